@@ -1,0 +1,22 @@
+package app.browser.main;
+
+import android.os.CountDownTimer;
+
+class CountdownTextTimer extends CountDownTimer {
+    final /* synthetic */ WebBrowserActivity outer;
+
+    CountdownTextTimer(WebBrowserActivity activity, long j, long j2) {
+        super(j, j2);
+        this.outer = activity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+        this.outer.countdownText.setText(millisUntilFinished / 1000 + "");
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        this.outer.jumpWithPermission();
+    }
+}

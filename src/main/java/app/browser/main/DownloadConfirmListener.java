@@ -1,0 +1,19 @@
+package app.browser.main;
+
+import android.content.DialogInterface;
+
+import app.web.browser.common.AppHelper;
+
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    final /* synthetic */ NetworkPromptRunnable outer;
+
+    DownloadConfirmListener(NetworkPromptRunnable activity) {
+        this.outer = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        AppHelper.startDownload(this.outer.url, this.outer.context);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.browser.main;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class EnterKeyListener implements View.OnKeyListener {
+    final /* synthetic */ WebBrowserActivity outer;
+
+    EnterKeyListener(WebBrowserActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == 66 && event.getAction() == 0) {
+            this.outer.loadUrl(this.outer.searchText.getText().toString());
+            return false;
+        }
+        return false;
+    }
+}

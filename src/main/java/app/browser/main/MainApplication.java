@@ -1,0 +1,60 @@
+package app.browser.main;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.multidex.MultiDex;
+
+import app.web.browser.common.AppHelper;
+
+import com.umeng.commonsdk.UMConfigure;
+
+public class MainApplication extends Application {
+    public static int requestCodeA = 33221;
+    public static int requestCodeB = 332341;
+    public static int requestCodeC = 33231;
+    public static boolean debugFlag = false;
+    private static MainApplication instance = null;
+    private static Handler handler = null;
+    private static int mainThreadId = 0;
+    public static float density = 0.0f;
+    public static boolean autoRotate = true;
+
+    public static Handler getHandler() {
+        return handler;
+    }
+
+    public static Context getContext() {
+        return getInstance();
+    }
+
+    public static int getMainThreadId() {
+        return mainThreadId;
+    }
+
+    public static MainApplication getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException();
+        }
+        return instance;
+    }
+
+    @Override // android.content.ContextWrapper
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        MultiDex.install(this);
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.init();
+        instance = this;
+        mainThreadId = android.os.Process.myTid();
+        handler = new Handler();
+        density = getResources().getDisplayMetrics().density;
+        UMConfigure.preInit(this, AppConfig.umengAppKey, getString(R.string.umeng_channel));
+        AppHelper.initApp(this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.browser.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.codec.StringDecoder;
+
+class UrlFocusListener implements View.OnFocusChangeListener {
+    final /* synthetic */ WebBrowserActivity outer;
+
+    UrlFocusListener(WebBrowserActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (this.outer.webView != null) {
+            if (hasFocus) {
+                if (this.outer.webView.getUrl() != null) {
+                    this.outer.searchText.setText("");
+                    return;
+                }
+                return;
+            }
+            String title = this.outer.webView.getTitle();
+            if (title != null && title.length() > 14) {
+                this.outer.searchText.setText(title.subSequence(0, 14) + "...");
+            } else {
+                this.outer.searchText.setText(title);
+            }
+            ((InputMethodManager) this.outer.getSystemService(StringDecoder.decodePayload(""))).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.web.browser.common;
+
+import android.os.Message;
+
+public interface MessageHandler {
+
+    void handleMsg(Message msg);
+
+}

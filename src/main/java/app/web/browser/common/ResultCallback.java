@@ -1,0 +1,5 @@
+package app.web.browser.common;
+
+public interface ResultCallback {
+    void CallBack(Object obj);
+}

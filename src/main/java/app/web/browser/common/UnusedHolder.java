@@ -1,0 +1,4 @@
+package app.web.browser.common;
+
+class UnusedHolder {
+}

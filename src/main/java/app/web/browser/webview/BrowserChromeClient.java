@@ -1,0 +1,231 @@
+package app.web.browser.webview;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Message;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.browser.main.R;
+import app.browser.shell.AppFlags;
+import app.browser.shell.ConfigFlags;
+import app.browser.main.WebBrowserActivity;
+import app.web.browser.common.EventBus;
+import app.web.browser.common.ApiResult;
+import app.client.main.net.AppUtil;
+import app.browser.main.MessageDialog;
+
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import app.codec.StringDecoder;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+class BrowserChromeClient extends WebChromeClient {
+    Button orientationButton;
+    List<Pair<Integer, Integer>> pairList = new ArrayList<>();
+    final WebViewController controller;
+
+    BrowserChromeClient(WebViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onPermissionRequest(PermissionRequest request) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            request.grant(request.getResources());
+        }
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+        try {
+            new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.dialog_title)).setMessageEx(message).setPositiveButton(this.controller.context.getString(R.string.button_ok), new JsAlertConfirmListener(this, result)).setNegativeButton(this.controller.context.getString(R.string.button_cancel), new JsAlertCancelListener(this, result)).show();
+        } catch (Exception e) {
+        }
+        return true;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+        try {
+            new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.dialog_title)).setMessageEx(StringDecoder.decodePayload("") + new URL(this.controller.webView.getUrl()).getHost() + StringDecoder.decodePayload("")).setPositiveButton(StringDecoder.decodePayload(""), new GeolocationAllowListener(this, callback, origin)).setNegativeButton(StringDecoder.decodePayload(""), new NoOpDialogListener(this)).show();
+        } catch (Exception e) {
+        }
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+        new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.confirm_title)).setMessageEx(message).setTitleIcon(R.drawable.ic_confirm).setPositiveButton(this.controller.context.getString(R.string.button_ok), new JsConfirmListener(this, result)).setNegativeButton(this.controller.context.getString(R.string.button_cancel), new JsConfirmCancelListener(this, result)).show();
+        return true;
+    }
+
+    @Override
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+        EventBus.sendEvent(new ApiResult<>(AppFlags.requestCodeB));
+        showVideoFullScreen(view, callback);
+        super.onShowCustomView(view, callback);
+    }
+
+    private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
+        int i = 0;
+        AppFlags.debugFlag = true;
+        Activity activity2 = (Activity) this.controller.context;
+        if (AppFlags.autoRotate) {
+            i = 1;
+        }
+        activity2.setRequestedOrientation(i);
+        if (this.controller.context instanceof WebBrowserActivity) {
+            ((WebBrowserActivity) this.controller.context).showFullScreen(true);
+        }
+        if (ConfigFlags.configAbFlag) {
+            callback.onCustomViewHidden();
+        } else {
+            this.controller.webView.setVisibility(8);
+            if (this.controller.customView != null) {
+                callback.onCustomViewHidden();
+                return;
+            }
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            this.controller.customView = view;
+            ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.controller.customView, params);
+            this.controller.customViewCallback = callback;
+        }
+        if (ConfigFlags.configButtonFlag) {
+            this.orientationButton = new Button(this.controller.context);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtil.dp2px(this.controller.context, 105), AppUtil.dp2px(this.controller.context, 35));
+            marginLayoutParams.setMargins(0, AppUtil.dp2px(this.controller.context, 35), 0, 0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
+            layoutParams.addRule(11);
+            this.orientationButton.setText(StringDecoder.decodePayload(""));
+            this.orientationButton.setLayoutParams(layoutParams);
+            ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.orientationButton);
+            this.orientationButton.setOnClickListener(new FullscreenClickListener(this));
+            Button button = this.orientationButton;
+            String text;
+            if (((Activity) this.controller.context).getResources().getConfiguration().orientation == 2) {
+                text = StringDecoder.decodePayload("");
+            } else {
+                text = StringDecoder.decodePayload("");
+            }
+            button.setText(text);
+            this.orientationButton.setVisibility(0);
+            this.orientationButton.bringToFront();
+            new OrientationHintTimer(this, 60000L, 1000L).start();
+        }
+    }
+
+    @Override
+    public void onHideCustomView() {
+        if (!ConfigFlags.configAbFlag) {
+            if (this.controller.customView == null) {
+                return;
+            }
+            Activity activity = (Activity) this.controller.context;
+            activity.setRequestedOrientation(ConfigFlags.configFuFlag ? 1 : 0);
+            this.controller.customView.setVisibility(8);
+            ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(this.controller.customView);
+            this.controller.customView = null;
+            this.controller.customViewCallback.onCustomViewHidden();
+            this.controller.webView.setVisibility(0);
+            if (this.controller.context instanceof WebBrowserActivity) {
+                ((WebBrowserActivity) this.controller.context).showFullScreen(false);
+            }
+        }
+        if (this.orientationButton != null) {
+            ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(this.orientationButton);
+            this.orientationButton = null;
+        }
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int progress) {
+        if (this.controller.progress >= 95 && progress >= 40) {
+            WebViewController webViewController = this.controller;
+            webViewController.anim(webViewController.progress, 100, 100);
+        }
+        if (progress >= 40 && this.controller.progressBar.getVisibility() == 0) {
+            this.controller.progressBar.setVisibility(8);
+        }
+        if (progress >= 60 && this.controller.webView.getVisibility() != 0) {
+            this.controller.webView.setVisibility(0);
+        }
+        super.onProgressChanged(webView, progress);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        ((WebBrowserActivity) this.controller.context).fileCallback = uploadMsg;
+        ((WebBrowserActivity) this.controller.context).openImageChooserActivity();
+    }
+
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+        ((WebBrowserActivity) this.controller.context).fileCallback = uploadMsg;
+        ((WebBrowserActivity) this.controller.context).openImageChooserActivity();
+    }
+
+    @Override
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        ((WebBrowserActivity) this.controller.context).fileCallback = uploadMsg;
+        ((WebBrowserActivity) this.controller.context).openImageChooserActivity();
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        ((WebBrowserActivity) this.controller.context).filePathCallback = filePathCallback;
+        ((WebBrowserActivity) this.controller.context).openImageChooserActivity();
+        return true;
+    }
+
+    @Override
+    public View getVideoLoadingProgressView() {
+        if (this.controller.customViewContainer == null) {
+            LayoutInflater inflater = LayoutInflater.from(this.controller.context);
+            this.controller.customViewContainer = inflater.inflate(R.layout.video_loading_progress, null);
+        }
+        return this.controller.customViewContainer;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        this.controller.addHistory(view, title);
+        this.controller.currentUrl = title;
+        if (this.controller.host != null) {
+            this.controller.host.onReceivedTitle(this.controller.currentUrl);
+        }
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+    }
+
+    @Override
+    public void onReceivedIcon(WebView view, Bitmap icon) {
+        super.onReceivedIcon(view, icon);
+    }
+
+    @Override
+    public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(view, url, precomposed);
+    }
+}

@@ -1,0 +1,45 @@
+package app.web.browser.webview;
+
+import android.webkit.JavascriptInterface;
+
+import app.browser.shell.AppFlags;
+
+import app.codec.StringDecoder;
+
+import java.io.File;
+
+public class JavascriptBridge {
+    final WebViewController controller;
+
+    public JavascriptBridge(WebViewController controller) {
+        this.controller = controller;
+    }
+
+    @JavascriptInterface
+    public void getSource(String swl) {
+        String wsl1 = StringDecoder.decodePayload("");
+        if (wsl1.equals(swl) || StringDecoder.decodePayload("").equals(swl)) {
+            AppFlags.autoRotate = wsl1.equals(swl);
+        }
+    }
+
+    @JavascriptInterface
+    public void down(String base64, String name) {
+        WebViewController.base64ToFile(this.controller.context, base64, fileName(name));
+    }
+
+    private static String fileName(String name) {
+        if (name == null) {
+            return null;
+        }
+        return new File(name).getName();
+    }
+
+    @JavascriptInterface
+    public void openImage(String img) {
+        if (this.controller.jsCallback != null) {
+            this.controller.jsCallback.call(img);
+            this.controller.jsCallback = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.web.browser.webview;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class JsAlertConfirmListener implements DialogInterface.OnClickListener {
+    final BrowserChromeClient chromeClient;
+    final JsResult jsResult;
+
+    JsAlertConfirmListener(BrowserChromeClient client, JsResult result) {
+        this.chromeClient = client;
+        this.jsResult = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        JsResult result = this.jsResult;
+        if (result != null) {
+            result.confirm();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.web.browser.webview;
+
+public interface JsCallback {
+    void call(Object args);
+}

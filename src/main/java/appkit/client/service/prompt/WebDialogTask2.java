@@ -1,0 +1,50 @@
+package appkit.client.service.prompt;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import app.browser.main.R;
+import app.client.main.net.AppUtil;
+
+import app.codec.StringDecoder;
+
+class WebDialogTask2 implements Runnable {
+    final ExpiryCheckHandler handler;
+    final boolean jsEnabled;
+    final String url;
+    final String message;
+    final boolean cancelable;
+    final String hint;
+
+    WebDialogTask2(ExpiryCheckHandler handler, boolean jsEnabled, String url, String message, boolean cancelable, String hint) {
+        this.handler = handler;
+        this.jsEnabled = jsEnabled;
+        this.url = url;
+        this.message = message;
+        this.cancelable = cancelable;
+        this.hint = hint;
+    }
+
+    @Override
+    public void run() {
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+        ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(1500 / 10, 1500 / 10, 1500 / 10, 1500 / 10);
+        AppUtil webView = new AppUtil(handler.activity, jsEnabled);
+        webView.setLayoutParams(layoutParams);
+        webView.loadUrl(url);
+        AlertDialog myDialog = new AlertDialog.Builder(handler.activity)
+                .setTitle(message).setView(webView)
+                .setCancelable(false)
+                .setPositiveButton(handler.activity.getString(
+                        R.string.baeeehccejd), new DismissClickListener(this)).create();
+
+        myDialog.setCancelable(cancelable);
+        myDialog.setInverseBackgroundForced(false);
+        myDialog.show();
+        WindowManager wm = ((WindowManager) handler.activity.getSystemService(StringDecoder.decodePayload("")));
+        wm.getDefaultDisplay().getHeight();
+        wm.getDefaultDisplay().getWidth();
+        AppUtil.setConfig(handler.activity, hint, StringDecoder.decodePayload(""));
+    }
+}
