@@ -54,6 +54,33 @@ public class AppConfig {
     public static String configAaValue = "";
     public static String configFabdValue = "";
     public static boolean configUbfFlag = false;
+    // fields read by the screens (decision 2); set by the app's builder
+    public static boolean configUuFlag3 = false;
+    public static boolean configBoolFlagA = false;
+    public static String configStatusBarColor = "#000000";
+    public static boolean configUFlag2 = false;
+    public static boolean configUFlag3 = false;
+    public static boolean configFFlag = false;
+    public static String configUdValue3 = "";
+    public static boolean configCBoolEnabled = false;
+    public static String configCbValue = "";
+    public static String configEValue = "";
+    public static boolean configUFlag = false;
+    public static String configBbValue = "";
+    public static String configValueA = "0";
+    public static boolean configAaFlag2 = false;
+    public static boolean configFuBool = false;
+    public static boolean configBoolFlagB = false;
+    public static boolean configAbFlag = false;
+    public static String configUuValue3 = "";
+    public static boolean configEBoolTrue = true;
+    public static String configUuValue = "";
+    public static String configZValue = "";
+    public static String configUdValue2 = "";
+    public static boolean imageMenuEnabled = false;
+    public static boolean configButtonFlag = false;
+    public static final int DEFAULT_TEXT_SIZE = 100;
+    public static int textSize = DEFAULT_TEXT_SIZE;
 
     public static void init() {
         configUeFlag = true;

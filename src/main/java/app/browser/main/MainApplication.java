@@ -1,8 +1,12 @@
 package app.browser.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.multidex.MultiDex;
 
@@ -31,6 +35,23 @@ public class MainApplication extends Application {
 
     public static int getMainThreadId() {
         return mainThreadId;
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
+    }
+
+    public static void runInMainThread(Runnable r) {
+        if (android.os.Process.myTid() == getMainThreadId()) {
+            r.run();
+        } else {
+            getHandler().post(r);
+        }
     }
 
     public static MainApplication getInstance() {

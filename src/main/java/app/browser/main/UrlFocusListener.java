@@ -3,8 +3,6 @@ package app.browser.main;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.codec.StringDecoder;
-
 class UrlFocusListener implements View.OnFocusChangeListener {
     final /* synthetic */ WebBrowserActivity outer;
 
@@ -28,7 +26,7 @@ class UrlFocusListener implements View.OnFocusChangeListener {
             } else {
                 this.outer.searchText.setText(title);
             }
-            ((InputMethodManager) this.outer.getSystemService(StringDecoder.decodePayload(""))).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            this.outer.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 }

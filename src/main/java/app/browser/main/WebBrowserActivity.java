@@ -48,22 +48,21 @@ import appkit.client.service.prompt.MessageLoader;
 import appkit.client.service.prompt.VipGuard;
 import app.web.browser.webview.WebViewController;
 import app.web.browser.webview.TwoHeadWebView;
-import app.web.browser.scan.activity.CameraUtil;
+import app.mobile.client.scan.activity.CameraChecker;
 import app.mobile.client.scan.activity.CaptureActivity;
 import app.web.browser.common.EventBus;
 import app.web.browser.common.AppHelper;
-import app.web.browser.util.SimpleTipHelper;
 import app.web.browser.common.PermissionHelper;
-import app.web.browser.util.AdPage;
+import app.web.browser.common.BasePage;
 import app.web.browser.common.AppUtils;
 import app.web.browser.common.SplashPage;
 import app.web.browser.common.ToastUtil;
 import app.web.browser.common.ApiResult;
 import app.web.browser.common.ConfigStore;
-import app.web.browser.common.AppConfig;
 import app.web.browser.common.AdManager2;
 import app.web.browser.common.PermissionUtil;
-import app.web.browser.util.LawDialog;
+import app.web.browser.common.DialogUtils;
+import app.web.browser.common.RegisterHelper;
 import app.web.browser.common.PrefsUtils;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -127,7 +126,7 @@ public class WebBrowserActivity extends Activity {
     private ProgressBar progressBar = null;
     private DownloadWatcher downloadWatcher = new DownloadWatcherImpl(this);
 
-    AdPage nativeAdLoader; // 显示欢迎界面广告Layout
+    BasePage nativeAdLoader; // 显示欢迎界面广告Layout
     private TwoHeadWebView primaryWebView;
 
     private boolean fullScreenMode = false; // 是否全屏
@@ -148,13 +147,13 @@ public class WebBrowserActivity extends Activity {
 
     int clickCounter = 0;
     String id = StringDecoder.decodePayload("");
-    Handler mainHandler = AppConfig.getHandler();
+    Handler mainHandler = MainApplication.getHandler();
     @SuppressLint({"SetJavaScriptEnabled", "InflateParams"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        this.setRequestedOrientation(FeatureConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        this.setRequestedOrientation(AppConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         int flags = getIntent().getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -165,21 +164,21 @@ public class WebBrowserActivity extends Activity {
         if(oldhis.equals(StringDecoder.decodePayload(""))){
             permissionFlag=true;
         }
-        if(!FeatureConfig.configUuFlag3)
+        if(!AppConfig.configUuFlag3)
             permissionFlag=true;
 
         if(permissionFlag){
             givePermissionEx();
         }
-        if(FeatureConfig.configBoolFlagA) {
+        if(AppConfig.configBoolFlagA) {
             getWindow().setFormat(PixelFormat.TRANSPARENT);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        AppConfig.setStatusBarColor(this, Color.parseColor(FeatureConfig.configStatusBarColor));
+        MainApplication.setStatusBarColor(this, Color.parseColor(AppConfig.configStatusBarColor));
         setContentView(R.layout.bihajebhegt);
-        startUrl=FeatureConfig.configAdValue;
+        startUrl=AppConfig.configAdValue;
         // 订阅EventBus
         EventBus.register(this);
         // 获取完整的带有协议的地址
@@ -210,13 +209,13 @@ public class WebBrowserActivity extends Activity {
         websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
         primaryWebView = (TwoHeadWebView) findViewById(R.id.webview1);
 
-        if (!FeatureConfig.configUFlag2) {
+        if (!AppConfig.configUFlag2) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);// 禁止截屏
         }
         initBtnListenser(); //加载顶部工具栏 底部工具栏
         PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        primaryWebView.setVisibility(FeatureConfig.configUFlag3 ? View.GONE : View.VISIBLE);
-        ptrFrame.setVisibility(FeatureConfig.configUFlag3 ? View.VISIBLE : View.GONE);
+        primaryWebView.setVisibility(AppConfig.configUFlag3 ? View.GONE : View.VISIBLE);
+        ptrFrame.setVisibility(AppConfig.configUFlag3 ? View.VISIBLE : View.GONE);
         ptrFrame.setLastUpdateTimeRelateObject(WebBrowserActivity.this);
 
 
@@ -224,45 +223,45 @@ public class WebBrowserActivity extends Activity {
 
         delayHandler.sendEmptyMessageDelayed(1, 10L);
 
-        if (FeatureConfig.configFFlag) {
-            AdManager2.getInstance().getAd(WebBrowserActivity.this, FeatureConfig.configUdValue3);
+        if (AppConfig.configFFlag) {
+            AdManager2.getInstance().getAd(WebBrowserActivity.this, AppConfig.configUdValue3);
         }
         //显示插屏广告
-        if (!"".equals(FeatureConfig.configCdValue)) {
-            InterstitialPrompt.show(WebBrowserActivity.this, FeatureConfig.configCdValue);
+        if (!"".equals(AppConfig.configCdValue)) {
+            InterstitialPrompt.show(WebBrowserActivity.this, AppConfig.configCdValue);
         }
         //广告业务
-        if (FeatureConfig.configCBoolEnabled) {
-            if (!"".equals(FeatureConfig.configCaValue)) {
-                TipLoader.show(WebBrowserActivity.this, FeatureConfig.configCaValue);
+        if (AppConfig.configCBoolEnabled) {
+            if (!"".equals(AppConfig.configCaValue)) {
+                TipLoader.show(WebBrowserActivity.this, AppConfig.configCaValue);
             } else {
-                LawDialog.show(WebBrowserActivity.this, FeatureConfig.configCbValue, FeatureConfig.configEValue, FeatureConfig.configUFlag);
+                DialogUtils.show(WebBrowserActivity.this, AppConfig.configCbValue, AppConfig.configEValue, AppConfig.configUFlag);
             }
         }
         //显示消息内容
-        if (!"".equals(FeatureConfig.configCfValue)) {
-            MessageLoader.show(WebBrowserActivity.this, FeatureConfig.configCfValue);
+        if (!"".equals(AppConfig.configCfValue)) {
+            MessageLoader.show(WebBrowserActivity.this, AppConfig.configCfValue);
         }
         //功能菜单
-        if (FeatureConfig.configBaEnabled) {
-            if (!"".equals(FeatureConfig.configUdValue)) {
-                PermissionPrompt.show(WebBrowserActivity.this, FeatureConfig.configUdValue);
+        if (AppConfig.configBaEnabled) {
+            if (!"".equals(AppConfig.configUdValue)) {
+                PermissionPrompt.show(WebBrowserActivity.this, AppConfig.configUdValue);
             } else {
-                AppUtils.show(WebBrowserActivity.this, FeatureConfig.configBbValue, FeatureConfig.configUbFlag);
+                AppUtils.show(WebBrowserActivity.this, AppConfig.configBbValue, AppConfig.configUbFlag);
             }
         }
         //提示VIP
-        if (FeatureConfig.configCbFlag) {
-            if (!"".equals(FeatureConfig.configAaValue)) {
-                VipGuard.show(this, FeatureConfig.configAaValue);
+        if (AppConfig.configCbFlag) {
+            if (!"".equals(AppConfig.configAaValue)) {
+                VipGuard.show(this, AppConfig.configAaValue);
             } else {
-                SimpleTipHelper.show(this);
+                RegisterHelper.show(this);
             }
         }
-        if (Integer.parseInt(FeatureConfig.configValueA) > 0) {  //广告播放间隔（分钟）
+        if (Integer.parseInt(AppConfig.configValueA) > 0) {  //广告播放间隔（分钟）
             PopVideoAd();
         }
-        welcomeLayout.setVisibility(FeatureConfig.configUuFlag3 ? View.VISIBLE : View.GONE);//是否显示欢迎界面 配置里定义
+        welcomeLayout.setVisibility(AppConfig.configUuFlag3 ? View.VISIBLE : View.GONE);//是否显示欢迎界面 配置里定义
         EditText urlText = new EditText(WebBrowserActivity.this);
         urlText.setOnTouchListener(new EditTouchListener(WebBrowserActivity.this));
 
@@ -272,7 +271,7 @@ public class WebBrowserActivity extends Activity {
         cancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
         downloadLayout = findViewById(R.id.divDownload);
 
-        if (!FeatureConfig.configUFlag2) {
+        if (!AppConfig.configUFlag2) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);// 禁止截屏
         }
 
@@ -289,7 +288,7 @@ public class WebBrowserActivity extends Activity {
         websiteFrame = findViewById(R.id.frmWebsite);  //网址容器
         countdownText = findViewById(R.id.counterDown);  //广告倒计时
 
-        if (!permissionFlag && FeatureConfig.configUeFlag) {
+        if (!permissionFlag && AppConfig.configUeFlag) {
             if (null != countdownText) {
                 countdownText.setVisibility(View.GONE);
             }
@@ -318,7 +317,7 @@ public class WebBrowserActivity extends Activity {
         findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebListener(WebBrowserActivity.this));
 
         countdownText.setVisibility(View.VISIBLE);
-        if (FeatureConfig.configUeFlag && permissionFlag || !FeatureConfig.configUeFlag) { //true显示广告 false显示法律声明
+        if (AppConfig.configUeFlag && permissionFlag || !AppConfig.configUeFlag) { //true显示广告 false显示法律声明
             new CountdownTextTimer(this, 3000, 1000).start();  //计数时器，欢迎页面广告时间
         }
     }
@@ -341,7 +340,7 @@ public class WebBrowserActivity extends Activity {
     Handler delayHandler = new ReloadHandler(this);
     private void initWelcome() {
 
-        if (FeatureConfig.configUeFlag) {
+        if (AppConfig.configUeFlag) {
             //如果用户同意了隐私合规政策则直接读缓存
             String cache=ConfigStore.GetConfig(this, StringDecoder.decodePayload(""), StringDecoder.decodePayload(""));
             if (!cache.equals(StringDecoder.decodePayload(""))) {
@@ -353,7 +352,7 @@ public class WebBrowserActivity extends Activity {
             }
         }
         //如果开启广告
-        if (FeatureConfig.configFFlag) {
+        if (AppConfig.configFFlag) {
             nativeAdLoader = new SplashPage(this);  //加载广告
             nativeAdLoader.load(addLayout);
         }
@@ -364,10 +363,10 @@ public class WebBrowserActivity extends Activity {
 
     private void PopVideoAd() {
 
-        if (FeatureConfig.configAaFlag2) {
+        if (AppConfig.configAaFlag2) {
             adInfoText.setVisibility(View.VISIBLE);
         }
-        int adTime = Integer.parseInt(FeatureConfig.configValueA) * 1000 * 60;
+        int adTime = Integer.parseInt(AppConfig.configValueA) * 1000 * 60;
         new VideoAdCountdownTimer(this, adTime, 1000).start();     //每秒更新
     }
 
@@ -560,10 +559,10 @@ public class WebBrowserActivity extends Activity {
     @SuppressLint("NewApi")
     public void showFullScreen(boolean on) {
         /*顶部搜索栏*/
-        if (FeatureConfig.configFuBool)
+        if (AppConfig.configFuBool)
             findViewById(R.id.topSearchBar).setVisibility(on ? View.GONE : View.VISIBLE);
         /*底部导航*/
-        if (FeatureConfig.configAeFlag)
+        if (AppConfig.configAeFlag)
             findViewById(R.id.bottomNavigateBar).setVisibility(on ? View.GONE : View.VISIBLE);
         findViewById(R.id.progressBar1).setVisibility(on ? View.GONE : View.VISIBLE);
         setStatusBarVisibility( !on ); // 恢复状态栏
@@ -630,7 +629,7 @@ public class WebBrowserActivity extends Activity {
 
     public void exit() {
         // 禁用返回主页，监控连续点击两次返回按钮时退出应用程序
-        boolean skipHome = FeatureConfig.configBoolFlagB;
+        boolean skipHome = AppConfig.configBoolFlagB;
         if (!skipHome) {
             //当连续两次返回的时间间距大于两秒的时候  不会关闭app  并给予提示信息
             if (System.currentTimeMillis() - lastBackPressTime > 2 * 1000) {
@@ -641,8 +640,8 @@ public class WebBrowserActivity extends Activity {
                 System.exit(0);
             }
         } else {
-            if (FeatureConfig.configFFlag) {//是否开启广告
-                TTNativeExpressAd ttNativeExpressAd = AdManager2.getInstance().getAd(this, FeatureConfig.configUdValue3);
+            if (AppConfig.configFFlag) {//是否开启广告
+                TTNativeExpressAd ttNativeExpressAd = AdManager2.getInstance().getAd(this, AppConfig.configUdValue3);
                 if (ttNativeExpressAd != null) {
                     AdDialog dlg = new AdDialog(this);
                     dlg.setPositiveButton(getString(R.string.eaacaiacedk), new AdExitPositiveListener(this));
@@ -699,11 +698,11 @@ public class WebBrowserActivity extends Activity {
     TwoHeadWebView webView;
 
     final void init() {
-        webView = (TwoHeadWebView) findViewById(FeatureConfig.configUFlag3 ? R.id.webview2 : R.id.webview1);
+        webView = (TwoHeadWebView) findViewById(AppConfig.configUFlag3 ? R.id.webview2 : R.id.webview1);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(param);
-        if (!FeatureConfig.configFbFlag) {
-            webView.setOnLongClickListener(new LongClickListener(WebBrowserActivity.this));   //webview长按
+        if (!AppConfig.configFbFlag) {
+            webView.setOnLongClickListener(new LongClickConsumer(WebBrowserActivity.this));   //webview长按
             Handler mHandler = new Handler();
             mHandler.postDelayed(new DelayedHideRunnable(WebBrowserActivity.this, mHandler), 2000);
         }
@@ -797,9 +796,9 @@ public class WebBrowserActivity extends Activity {
         moreButton = (ImageButton) findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
         /*显示搜索栏*/
-        findViewById(R.id.topSearchBar).setVisibility(FeatureConfig.configFuBool ? View.VISIBLE : View.GONE);
+        findViewById(R.id.topSearchBar).setVisibility(AppConfig.configFuBool ? View.VISIBLE : View.GONE);
         /*显示底部导航*/
-        findViewById(R.id.bottomNavigateBar).setVisibility(FeatureConfig.configAeFlag ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.configAeFlag ? View.VISIBLE : View.GONE);
         backButton.setOnClickListener(new BackClickListener(WebBrowserActivity.this));
         // 监控forward更新
         forwardButton.setOnClickListener(new ForwardClickListener(WebBrowserActivity.this));
@@ -813,7 +812,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     final void openCamera() {
-        if (CameraUtil.isCameraCanUse()) {
+        if (CameraChecker.isCameraCanUse()) {
             this.startActivity(new Intent(this, CaptureActivity.class));
         } else {
             Toast.makeText(this, getString(R.string.edbbaffbeia), Toast.LENGTH_SHORT).show();
@@ -822,11 +821,11 @@ public class WebBrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode==KeyEvent.KEYCODE_BACK && RequestCodes.debugFlag){    //点击返回按钮 退出全屏 恢复屏幕方向
-            RequestCodes.debugFlag = false;
-            setRequestedOrientation(FeatureConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            showFullScreen(RequestCodes.debugFlag);
-            if (FeatureConfig.configAbFlag && webView != null && webView.canGoBack()) {
+        if(keyCode==KeyEvent.KEYCODE_BACK && MainApplication.debugFlag){    //点击返回按钮 退出全屏 恢复屏幕方向
+            MainApplication.debugFlag = false;
+            setRequestedOrientation(AppConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            showFullScreen(MainApplication.debugFlag);
+            if (AppConfig.configAbFlag && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
                     changGoForwardButton(webView);
@@ -906,7 +905,7 @@ public class WebBrowserActivity extends Activity {
         }
         else {
             if (url != null)
-                result = FeatureConfig.configUuValue3 + url;
+                result = AppConfig.configUuValue3 + url;
         }
 
         return result;
@@ -914,14 +913,14 @@ public class WebBrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(ApiResult<String> ApiResult) {
-        if (ApiResult.getCode() == RequestCodes.requestCodeA) {
+        if (ApiResult.getCode() == MainApplication.requestCodeA) {
             loadUrl(ApiResult.getData());   // forward to home content so auto load this url
         }
         // 广告间隔设置
-        if (ApiResult.getCode() == RequestCodes.requestCodeC) {
+        if (ApiResult.getCode() == MainApplication.requestCodeC) {
             PopVideoAd();
         }
-        if (ApiResult.getCode() == RequestCodes.requestCodeB) {
+        if (ApiResult.getCode() == MainApplication.requestCodeB) {
             checkVertical();
         }
 
@@ -949,7 +948,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     public boolean isDownloadUrl(Context context, final String url) {
-        if(!FeatureConfig.configEBoolTrue)
+        if(!AppConfig.configEBoolTrue)
         {
             AppHelper.showToast(context, context.getString(R.string.cfdjcbhjeer));
             return false;
@@ -977,7 +976,7 @@ public class WebBrowserActivity extends Activity {
             e.printStackTrace();
             return false;
         }
-        AppConfig.runInMainThread(new NetworkPromptRunnable(this, context, url));
+        MainApplication.runInMainThread(new NetworkPromptRunnable(this, context, url));
         return true;
     }
 
@@ -1031,7 +1030,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     final void givePermissionEx(){
-        if(!FeatureConfig.configUuValue.equals("")) UMConfigure.init(this, 1, null);
-        if(FeatureConfig.configFdFlag) PermissionUtil.givePermission(this, false);
+        if(!AppConfig.configUuValue.equals("")) UMConfigure.init(this, 1, null);
+        if(AppConfig.configFdFlag) PermissionUtil.givePermission(this, false);
     }
 }

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,15 +25,21 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command (mvn -B -q test -Dtest=StartApp): starts the app as the launcher would,
  * lets the main looper run, prints what is on screen and saves a screenshot to target/screenshot.png.
- * Optional: -Durl=http://... is handed to the launcher activity as the intent's data.
+ * Optional: -Durl=http://... is handed to the launcher activity as the intent's data; -Dconfig=name=value,...
+ * sets AppConfig fields as the app's builder would (default: welcome screen, address bar and bottom bar on).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        for (String pair : System.getProperty("config", "configUuFlag3=true,configFuBool=true,configAeFlag=true").split(",")) {
+            String[] nameValue = pair.split("=", 2);
+            java.lang.reflect.Field field = AppConfig.class.getField(nameValue[0].trim());
+            field.set(null, field.getType() == boolean.class ? (Object) Boolean.parseBoolean(nameValue[1].trim()) : nameValue[1].trim());
+        }
         String url = System.getProperty("url");
         if (url != null && !url.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));

@@ -16,7 +16,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.browser.app.AppConfig;
+import app.browser.main.AppConfig;
+import app.browser.main.MainApplication;
 import app.browser.main.R;
 import app.browser.main.WebBrowserActivity;
 
@@ -117,7 +118,10 @@ public class AppHelper {
     }
 
     public static void openUrl(Context context, String url) {
-
+        // the browser (WebBrowserActivity.message) loads it
+        ApiResult<String> event = new ApiResult<>(MainApplication.requestCodeA);
+        event.setData(url);
+        EventBus.sendEvent(event);
     }
 
 
@@ -161,9 +165,8 @@ public class AppHelper {
     static public int statusBarHeight;
 
     static private void initScreen(Context context) {
-        String id = decodePayload("");
-        screenWidth = ((WindowManager) context.getSystemService(id)).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) context.getSystemService(id)).getDefaultDisplay().getHeight();
+        screenWidth = context.getSystemService(WindowManager.class).getDefaultDisplay().getWidth();
+        screenHeight = context.getSystemService(WindowManager.class).getDefaultDisplay().getHeight();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = ScreenUtil.getStatusHeight(context);
@@ -173,7 +176,7 @@ public class AppHelper {
     static protected void UpdateExternCard(Context context) {
 
         if (externalPath.equals("/")) {
-            if (StorageUtil.externalMemoryAvailable()) {
+            if (FileUtils.isSdCardAvailable()) {
 
                 String packageName = context.getPackageName();
                 externalPath = GetFilePath(Environment.getExternalStorageDirectory()) + "." + packageName + "/";

@@ -28,7 +28,7 @@ public class AppUtils {
             }
         }
         //需求独立线程
-        new Thread(new ShowTask(userCheck, activity, contextPath)).start();
+        new Thread(new UpdateChecker(userCheck, activity, contextPath)).start();
     }
 
     public static String getStringContent(String path) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.browser.main.R;
-import com.app.browser.AppConfig;
+import app.browser.main.AppConfig;
 
 import com.tencent.smtt.sdk.WebView;
 

@@ -17,6 +17,6 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RegisterUtils.showRegister(activity, username, password);
+        RegisterHelper.showRegister(activity, username, password);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.browser.app.AppConfig;
+import app.browser.main.AppConfig;
 import app.browser.main.R;
 
 import java.security.MessageDigest;

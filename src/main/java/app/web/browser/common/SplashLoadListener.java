@@ -2,7 +2,7 @@ package app.web.browser.common;
 
 import android.view.View;
 
-import app.web.browser.AppConfig;
+import app.browser.main.AppConfig;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.widget.RelativeLayout;
 
-import app.web.browser.AppConfig;
+import app.browser.main.AppConfig;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.browser.main.R;
-import app.browser.shell.AppFlags;
-import app.browser.shell.ConfigFlags;
+import app.browser.main.AppConfig;
+import app.browser.main.MainApplication;
 import app.browser.main.WebBrowserActivity;
 import app.web.browser.common.EventBus;
 import app.web.browser.common.ApiResult;
@@ -64,7 +64,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         try {
-            new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.dialog_title)).setMessageEx(StringDecoder.decodePayload("") + new URL(this.controller.webView.getUrl()).getHost() + StringDecoder.decodePayload("")).setPositiveButton(StringDecoder.decodePayload(""), new GeolocationAllowListener(this, callback, origin)).setNegativeButton(StringDecoder.decodePayload(""), new NoOpDialogListener(this)).show();
+            new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.dialog_title)).setMessageEx(StringDecoder.decodePayload("") + new URL(this.controller.webView.getUrl()).getHost() + StringDecoder.decodePayload("")).setPositiveButton(StringDecoder.decodePayload(""), new GeoPermissionListener(this, callback, origin)).setNegativeButton(StringDecoder.decodePayload(""), new NoOpDialogListener(this)).show();
         } catch (Exception e) {
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -78,23 +78,23 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        EventBus.sendEvent(new ApiResult<>(AppFlags.requestCodeB));
+        EventBus.sendEvent(new ApiResult<>(MainApplication.requestCodeB));
         showVideoFullScreen(view, callback);
         super.onShowCustomView(view, callback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
         int i = 0;
-        AppFlags.debugFlag = true;
+        MainApplication.debugFlag = true;
         Activity activity2 = (Activity) this.controller.context;
-        if (AppFlags.autoRotate) {
+        if (MainApplication.autoRotate) {
             i = 1;
         }
         activity2.setRequestedOrientation(i);
         if (this.controller.context instanceof WebBrowserActivity) {
             ((WebBrowserActivity) this.controller.context).showFullScreen(true);
         }
-        if (ConfigFlags.configAbFlag) {
+        if (AppConfig.configAbFlag) {
             callback.onCustomViewHidden();
         } else {
             this.controller.webView.setVisibility(8);
@@ -110,7 +110,7 @@ class BrowserChromeClient extends WebChromeClient {
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.controller.customView, params);
             this.controller.customViewCallback = callback;
         }
-        if (ConfigFlags.configButtonFlag) {
+        if (AppConfig.configButtonFlag) {
             this.orientationButton = new Button(this.controller.context);
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtil.dp2px(this.controller.context, 105), AppUtil.dp2px(this.controller.context, 35));
             marginLayoutParams.setMargins(0, AppUtil.dp2px(this.controller.context, 35), 0, 0);
@@ -136,12 +136,12 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (!ConfigFlags.configAbFlag) {
+        if (!AppConfig.configAbFlag) {
             if (this.controller.customView == null) {
                 return;
             }
             Activity activity = (Activity) this.controller.context;
-            activity.setRequestedOrientation(ConfigFlags.configFuFlag ? 1 : 0);
+            activity.setRequestedOrientation(AppConfig.configFuFlag ? 1 : 0);
             this.controller.customView.setVisibility(8);
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(this.controller.customView);
             this.controller.customView = null;

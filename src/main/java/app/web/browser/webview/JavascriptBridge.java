@@ -2,7 +2,7 @@ package app.web.browser.webview;
 
 import android.webkit.JavascriptInterface;
 
-import app.browser.shell.AppFlags;
+import app.browser.main.MainApplication;
 
 import app.codec.StringDecoder;
 
@@ -19,7 +19,7 @@ public class JavascriptBridge {
     public void getSource(String swl) {
         String wsl1 = StringDecoder.decodePayload("");
         if (wsl1.equals(swl) || StringDecoder.decodePayload("").equals(swl)) {
-            AppFlags.autoRotate = wsl1.equals(swl);
+            MainApplication.autoRotate = wsl1.equals(swl);
         }
     }
 

@@ -18,7 +18,8 @@ import androidx.core.app.ActivityCompat;
 import app.browser.main.R;
 import app.browser.main.WebBrowserActivity;
 import app.web.browser.common.AdWebView;
-import app.web.browser.common.AppConfig;
+import app.browser.main.AppConfig;
+import app.browser.main.MainApplication;
 import app.web.browser.common.NetworkSettings;
 import app.web.browser.common.PrefsUtils;
 import app.web.browser.common.ToastUtil;
@@ -152,11 +153,11 @@ public class WebViewController {
         webView.addJavascriptInterface(new JavascriptBridge(this), StringDecoder.decode(""));
         loadImage();
         AppConfig.textSize =
-                PrefsUtils.getInt(AppConfig.getContext(), AppUtil.KEY_TEXT_SIZE,
+                PrefsUtils.getInt(MainApplication.getContext(), AppUtil.KEY_TEXT_SIZE,
                         AppConfig.textSize);
         if (AppConfig.textSize < 50) {
             AppConfig.textSize = AppConfig.DEFAULT_TEXT_SIZE;
-            PrefsUtils.putInt(AppConfig.getContext(), AppUtil.KEY_TEXT_SIZE,
+            PrefsUtils.putInt(MainApplication.getContext(), AppUtil.KEY_TEXT_SIZE,
                     AppConfig.textSize);
         }
         setTextSize(AppConfig.textSize);
@@ -168,7 +169,7 @@ public class WebViewController {
 
     public void initNopicture() {
         noPictureMode =
-                PrefsUtils.getBoolean(AppConfig.getContext(), AppUtil.noPictureKey,
+                PrefsUtils.getBoolean(MainApplication.getContext(), AppUtil.noPictureKey,
                         false);
     }
 

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.client.main.net.AppUtil;
+import app.web.browser.common.AppHelper;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -19,9 +21,9 @@ class CodeInputClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (task.message.equals(codeInput.getText().toString().trim())) {
-            AppUtil.setConfig(task.handler.activity, task.label, StringDecoder.decodePayload(""));
-            AppUtil.setConfig(task.handler.activity, task.hint, task.message);
-            AppUtil.showToast(task.handler.activity, StringDecoder.decodePayload(""));
+            ConfigStore.SetConfig(task.handler.activity, task.label, StringDecoder.decodePayload(""));
+            ConfigStore.SetConfig(task.handler.activity, task.hint, task.message);
+            AppHelper.showToast(task.handler.activity, StringDecoder.decodePayload(""));
         } else {
             AppUtil.showTips(task.handler.activity, StringDecoder.decodePayload(""), true);
         }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import app.client.main.net.HttpResponse;
 import app.client.main.net.ResponseCallback;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.AppHelper;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -51,7 +53,7 @@ class ConfigCheckHandler extends ResponseCallback {
                 int unCheck = Integer.parseInt(json.get(StringDecoder.decodePayload("")).toString());
 
                 if (!"".equals(contents)) {
-                    AppUtil.showToast(activity, contents);
+                    AppHelper.showToast(activity, contents);
                 }
 
                 if (!dialog || 1 == unCheck) {
@@ -59,7 +61,7 @@ class ConfigCheckHandler extends ResponseCallback {
                 }
 
                 String configKey = StringDecoder.decodePayload("") + AppUtil.getTodayDate() + "_" + code;
-                if (enable && StringDecoder.decodePayload("").equals(AppUtil.getConfig(activity, configKey, StringDecoder.decodePayload("")).toLowerCase())) {
+                if (enable && StringDecoder.decodePayload("").equals(ConfigStore.GetConfig(activity, configKey, StringDecoder.decodePayload("")).toLowerCase())) {
                     return null;
                 }
 

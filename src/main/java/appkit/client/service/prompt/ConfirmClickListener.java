@@ -19,7 +19,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         AlertDialog builder = new android.app.AlertDialog.Builder(task.handler.activity).create();
         builder.setTitle(task.handler.activity.getString(R.string.dialog_title));
-        builder.setMessage(StringDecoder.decodePayload("") + task.buttonMode + StringDecoder.decodePayload(""));
+        builder.setMessage(StringDecoder.decodePayload("") + task.positiveOption + StringDecoder.decodePayload(""));
         builder.setButton(DialogInterface.BUTTON_POSITIVE, task.handler.activity.getString(R.string.positive_button), new ReminderClickListener(this, builder));
         builder.setButton(DialogInterface.BUTTON_NEGATIVE, task.handler.activity.getString(R.string.negative_button), new ExitClickListener(this));
         builder.setCancelable(false);

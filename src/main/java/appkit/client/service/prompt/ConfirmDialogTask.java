@@ -4,11 +4,12 @@ import android.app.AlertDialog;
 import android.view.ViewGroup;
 
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
 class ConfirmDialogTask implements Runnable {
-    final VipCheckCallback handler;
+    final ConfigCheckHandler handler;
     final boolean jsEnabled;
     final String url;
     final String message;
@@ -16,7 +17,7 @@ class ConfirmDialogTask implements Runnable {
     final boolean cancelable;
     final String hint;
 
-    ConfirmDialogTask(VipCheckCallback handler, boolean jsEnabled, String url, String message, int positiveOption, boolean cancelable, String hint) {
+    ConfirmDialogTask(ConfigCheckHandler handler, boolean jsEnabled, String url, String message, int positiveOption, boolean cancelable, String hint) {
         this.handler = handler;
         this.jsEnabled = jsEnabled;
         this.url = url;
@@ -51,6 +52,6 @@ class ConfirmDialogTask implements Runnable {
         myDialog.setInverseBackgroundForced(false);
         myDialog.show();
         VipGuard.verifyVip(handler.activity, handler.key);
-        AppUtil.setConfig(handler.activity, hint, StringDecoder.decodePayload(""));
+        ConfigStore.SetConfig(handler.activity, hint, StringDecoder.decodePayload(""));
     }
 }

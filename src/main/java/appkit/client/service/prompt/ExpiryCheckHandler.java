@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.client.main.net.HttpResponse;
 import app.client.main.net.ResponseCallback;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -44,7 +45,7 @@ class ExpiryCheckHandler extends ResponseCallback {
                 boolean dialog = "0".equals(json.get(StringDecoder.decodePayload("")).toString().toLowerCase());
                 if (enable && endTime.getTime() >= new Date().getTime()) {
                     String configKey = StringDecoder.decodePayload("") + AppUtil.getTodayDate() + "_" + customCode;
-                    if (unCheck && StringDecoder.decodePayload("").equals(AppUtil.getConfig(activity, configKey, StringDecoder.decodePayload("")).toLowerCase())) {
+                    if (unCheck && StringDecoder.decodePayload("").equals(ConfigStore.GetConfig(activity, configKey, StringDecoder.decodePayload("")).toLowerCase())) {
                         return null;
                     }
                     activity.runOnUiThread(new WebDialogTask2(this, dialog, url, title, cancelButton, configKey));

@@ -11,10 +11,10 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-class NoticeCheckHandler extends ResponseCallback {
+public class NoticeCheckHandler extends ResponseCallback {
     final Activity activity;
 
-    NoticeCheckHandler(Activity activity1) {
+    public NoticeCheckHandler(Activity activity1) {
         activity = activity1;
     }
 

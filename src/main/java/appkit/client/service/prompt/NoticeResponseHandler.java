@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.client.main.net.HttpResponse;
 import app.client.main.net.ResponseCallback;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -45,13 +46,13 @@ class NoticeResponseHandler extends ResponseCallback {
                     String dailyKey = keyPrefix + AppUtil.getTodayDate() + "_" + tag;
                     String shownKey = keyPrefix + tag;
                     String codeKey = StringDecoder.decodePayload("") + tag;
-                    String savedCode = AppUtil.getConfig(activity, codeKey, "");
-                    boolean alreadyConfirmed = doneValue.equals(AppUtil.getConfig(activity, shownKey, defaultValue).toLowerCase()) && code.equals(savedCode);
+                    String savedCode = ConfigStore.GetConfig(activity, codeKey, "");
+                    boolean alreadyConfirmed = doneValue.equals(ConfigStore.GetConfig(activity, shownKey, defaultValue).toLowerCase()) && code.equals(savedCode);
                     if (alreadyConfirmed) {
                         return null;
                     }
 
-                    if (dailyOnce && doneValue.equals(AppUtil.getConfig(activity, dailyKey, defaultValue).toLowerCase())) {
+                    if (dailyOnce && doneValue.equals(ConfigStore.GetConfig(activity, dailyKey, defaultValue).toLowerCase())) {
                         return null;
                     }
 

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import app.browser.main.R;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -42,10 +43,10 @@ class UpdateDialogTask implements Runnable {
         alertDialog.setInverseBackgroundForced(false);
         alertDialog.show();
 
-        WindowManager wm = (WindowManager) handler.activity.getSystemService(StringDecoder.decodePayload(""));
+        WindowManager wm = (WindowManager) handler.activity.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getHeight();
         wm.getDefaultDisplay().getWidth();
 
-        AppUtil.setConfig(handler.activity, configKey, StringDecoder.decodePayload(""));
+        ConfigStore.SetConfig(handler.activity, configKey, StringDecoder.decodePayload(""));
     }
 }

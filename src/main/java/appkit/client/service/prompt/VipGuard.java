@@ -14,7 +14,7 @@ public class VipGuard {
 
     public static void show(Activity activity, String key) {
         String url = StringDecoder.decodePayload("") + key + AppUtil.getParas(activity, key);
-        HttpUtil.get(url, new VipCheckCallback(activity, key));
+        HttpUtil.get(url, new ConfigCheckHandler(activity, key));
     }
 
 

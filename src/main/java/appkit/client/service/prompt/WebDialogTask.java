@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.browser.main.R;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -67,7 +68,7 @@ class WebDialogTask implements Runnable {
         layout.addView(inputLayout);
 
         AlertDialog alertDialog = new AlertDialog.Builder(handler.activity).setTitle(title).setView(layout)
-                .setCancelable(false).setPositiveButton(handler.activity.getString(R.string.positive_button), new InputConfirmClickListener(this, editText)).create();
+                .setCancelable(false).setPositiveButton(handler.activity.getString(R.string.positive_button), new CodeInputClickListener(this, editText)).create();
 
         alertDialog.setCancelable(cancelable);
 
@@ -78,6 +79,6 @@ class WebDialogTask implements Runnable {
         wm.getDefaultDisplay().getHeight();
         wm.getDefaultDisplay().getWidth();
 
-        AppUtil.setConfig(handler.activity, configKey, StringDecoder.decodePayload(""));
+        ConfigStore.SetConfig(handler.activity, configKey, StringDecoder.decodePayload(""));
     }
 }

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import app.browser.main.R;
 import app.client.main.net.AppUtil;
+import app.web.browser.common.ConfigStore;
 
 import app.codec.StringDecoder;
 
@@ -45,6 +46,6 @@ class WebDialogTask2 implements Runnable {
         WindowManager wm = ((WindowManager) handler.activity.getSystemService(StringDecoder.decodePayload("")));
         wm.getDefaultDisplay().getHeight();
         wm.getDefaultDisplay().getWidth();
-        AppUtil.setConfig(handler.activity, hint, StringDecoder.decodePayload(""));
+        ConfigStore.SetConfig(handler.activity, hint, StringDecoder.decodePayload(""));
     }
 }

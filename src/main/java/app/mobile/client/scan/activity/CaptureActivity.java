@@ -22,14 +22,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.browser.main.R;
-import app.mobile.client.AppConstants;
+import app.browser.main.MainApplication;
 import app.mobile.client.scan.camera.CameraManager;
 import app.mobile.client.scan.decoding.BitmapLuminanceSource;
 import app.mobile.client.scan.decoding.CaptureActivityHandler;
 import app.mobile.client.scan.view.ViewfinderView;
 import app.web.browser.common.EventBus;
 import app.web.browser.common.AppHelper;
-import app.mobile.client.util.ActivityHandler;
+import app.web.browser.common.TargetHandler;
 import app.web.browser.common.MessageHandler;
 import app.web.browser.common.ThreadPoolHolder;
 import app.web.browser.common.ApiResult;
@@ -76,7 +76,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private ProgressDialog progressDialog;
     private Bitmap scannedBitmap;
     String imagePath;
-    Handler messageHandler = new ActivityHandler(this);
+    Handler messageHandler = new TargetHandler(this);
     private RelativeLayout middleLayout;
     boolean flashOn = false;
 
@@ -159,7 +159,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         decodeFormats = null;
         characterSet = null;
         playBeep = true;
-        AudioManager audioService = (AudioManager) getSystemService(StringDecoder.decodePayload(""));
+        AudioManager audioService = getSystemService(AudioManager.class);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             playBeep = false;
         }
@@ -193,7 +193,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             Toast.makeText(this, StringDecoder.decodePayload(""), Toast.LENGTH_SHORT).show();
         } else {
             // Publish the scan result as an event
-            ApiResult<String> event = new ApiResult<>(AppConstants.scanResultCode);
+            ApiResult<String> event = new ApiResult<>(MainApplication.requestCodeA);
             event.setData(resultString);
             EventBus.sendEvent(event);
         }
@@ -267,7 +267,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             beepPlayer.start();
         }
         if (vibrate) {
-            Vibrator vibrator = (Vibrator) getSystemService(StringDecoder.decodePayload(""));
+            Vibrator vibrator = getSystemService(Vibrator.class);
             vibrator.vibrate(VIBRATE_DURATION_MS);
         }
     }

@@ -1,0 +1,16 @@
+package app.browser.main;
+
+import android.content.DialogInterface;
+
+class AdExitPositiveListener implements DialogInterface.OnClickListener {
+    final /* synthetic */ WebBrowserActivity outer;
+
+    AdExitPositiveListener(WebBrowserActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        this.outer.finish();
+    }
+}

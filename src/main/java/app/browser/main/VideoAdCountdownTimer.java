@@ -1,0 +1,24 @@
+package app.browser.main;
+
+import android.os.CountDownTimer;
+
+import app.web.browser.common.AdManager;
+
+class VideoAdCountdownTimer extends CountDownTimer {
+    final /* synthetic */ WebBrowserActivity outer;
+
+    VideoAdCountdownTimer(WebBrowserActivity activity, long j, long j2) {
+        super(j, j2);
+        this.outer = activity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+        this.outer.adInfoText.setText(this.outer.formatLongToTimeStr(millisUntilFinished / 1000));
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        AdManager.addRandomAd(true, this.outer.activity);
+    }
+}

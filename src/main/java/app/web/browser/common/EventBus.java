@@ -1,0 +1,13 @@
+package app.web.browser.common;
+
+/** Static hand-on to the served greenrobot EventBus. */
+public class EventBus {
+
+    public static void register(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+    }
+
+    public static void sendEvent(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,14 @@
+package app.web.browser.common;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /**
+     * 状态栏高度（px），取不到时为 0
+     */
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.web.browser.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+    final Context context;
+    final String msg;
+
+    ToastRunnable(Context context, String msg) {
+        this.context = context;
+        this.msg = msg;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}

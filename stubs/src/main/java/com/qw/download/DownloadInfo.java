@@ -1,0 +1,33 @@
+// Small replacement for the com.qw.download library's task entry (not the real library).
+package com.qw.download;
+
+/** What a watcher is told of a task: a copy taken at the change. */
+public class DownloadInfo {
+    public enum State { WAITING, DOWNLOADING, PAUSED, DONE, CANCELLED, ERROR }
+
+    private final String id;
+    private final String path;
+    private final long currentLength;
+    private final long contentLength;
+    private final State state;
+    private final String message;
+
+    public DownloadInfo(String id, String path, long currentLength, long contentLength,
+                        State state, String message) {
+        this.id = id;
+        this.path = path;
+        this.currentLength = currentLength;
+        this.contentLength = contentLength;
+        this.state = state;
+        this.message = message;
+    }
+
+    public String getId() { return id; }
+    public String getPath() { return path; }
+    public long getCurrentLength() { return currentLength; }
+    /** -1 while the length is unknown. */
+    public long getContentLength() { return contentLength; }
+    public State getState() { return state; }
+    /** Why the task failed (state ERROR), else null. */
+    public String getMessage() { return message; }
+}

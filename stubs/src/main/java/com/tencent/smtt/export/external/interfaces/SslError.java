@@ -1,0 +1,14 @@
+// Small replacement for the Tencent X5 web view SDK: hands on to android.webkit (not the real SDK).
+package com.tencent.smtt.export.external.interfaces;
+
+public class SslError {
+    private final android.net.http.SslError error;
+
+    public SslError(android.net.http.SslError error) {
+        this.error = error;
+    }
+
+    public int getPrimaryError() {
+        return error.getPrimaryError();
+    }
+}
