@@ -51,7 +51,7 @@ public class AppUtil extends WebView {
 
     /** Query part after prefix + key: the installed app's package name and version code. */
     public static String getParas(Activity activity, String key) {
-        return (key != null && key.contains("?") ? "&" : "?") + activity.getPackageName()
+        return (key.contains("?") ? "&" : "?") + activity.getPackageName()
                 + "&" + AppUtils.getAppVersionCode(activity);
     }
 
