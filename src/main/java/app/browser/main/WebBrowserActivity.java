@@ -825,6 +825,10 @@ public class WebBrowserActivity extends Activity {
             MainApplication.debugFlag = false;
             setRequestedOrientation(AppConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             showFullScreen(MainApplication.debugFlag);
+            if (webViewHelper != null && webViewHelper.inCustomView()) { // the video covers the page: hand it back
+                webViewHelper.hideCustomView();
+                return true;
+            }
             if (AppConfig.configAbFlag && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
