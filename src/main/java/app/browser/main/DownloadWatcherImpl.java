@@ -15,7 +15,8 @@ class DownloadWatcherImpl extends DownloadWatcher {
     @Override // com.qw.download.manager.DownloadWatcher
     protected void onChanged(DownloadInfo info) {
         if (TextUtils.equals(this.outer.id, info.getId())) {
-            this.outer.downloadInfoLabel.setText(info.getPath() + "\n" + info.getCurrentLength() + "/" + info.getContentLength());
+            this.outer.downloadInfoLabel.setText(info.getPath() + "\n" + info.getCurrentLength() + "/" + info.getContentLength()
+                    + (info.getMessage() == null ? "" : "\n" + info.getMessage())); // a failed task tells why
         }
     }
 }
