@@ -2,6 +2,8 @@ package app.browser.main;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -13,6 +15,10 @@ class AdDialog extends AlertDialog.Builder {
     }
 
     void setAd(TTNativeExpressAd ad) {
-        setView(ad.getExpressAdView());
+        View view = ad.getExpressAdView();
+        if (view.getParent() != null) { // still held by an earlier exit dialog
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        setView(view);
     }
 }

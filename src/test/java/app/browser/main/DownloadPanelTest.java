@@ -82,6 +82,7 @@ public class DownloadPanelTest {
         gate.countDown();
         activity.findViewById(R.id.mSingleDownloadCancelBtn).performClick();
         server.stop(0);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(activity);
         AppConfig.configEBoolTrue = true;
     }
 

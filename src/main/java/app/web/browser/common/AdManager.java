@@ -28,10 +28,11 @@ public class AdManager {
     }
 
     /**
-     * 广告结束：重新开始广告间隔计时
+     * 广告结束：重新开始广告间隔计时 (only when an interval is set: with none it would show the next ad at once)
      */
     public static void showRepeatAd() {
-        EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeC));
+        if (Integer.parseInt(AppConfig.configValueA) > 0)
+            EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeC));
     }
 
     public static void bindAdListener(TTNativeExpressAd ad) {
