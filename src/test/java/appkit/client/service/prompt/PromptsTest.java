@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import app.browser.main.AppConfig;
 import app.browser.main.R;
 import app.browser.main.WebBrowserActivity;
+import app.client.main.net.AppUtil;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -150,6 +151,11 @@ public class PromptsTest {
         assertEquals("application/vnd.android.package-archive", i.getType());
         assertEquals("content://app.browser.main/external_cache/app.apk", i.getData().toString());
         assertTrue((i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the download's fallback dir when there is no external storage
+        File inner = new File(a.getCacheDir(), "b.apk");
+        inner.createNewFile();
+        AppUtil.installApk(a, inner.getPath());
+        assertEquals("content://app.browser.main/cache/b.apk", shadowOf(a).getNextStartedActivity().getData().toString());
     }
 
     @Test
