@@ -186,7 +186,6 @@ public class PromptsTest {
         assertEquals(a.getString(R.string.dialog_title), shadowOf(d).getTitle().toString());
         assertEquals("Please read", shadowOf(d).getMessage().toString());
         assertFalse(shadowOf(d).isCancelable());
-        drainStarted(a);
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // hasnext: it only closes
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());
