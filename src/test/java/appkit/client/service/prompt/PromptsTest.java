@@ -143,7 +143,10 @@ public class PromptsTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New", shadowOf(d).getTitle().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle(1);
+        for (int i = 0; i < 2000 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10); // the download runs on the client's pool, then installs on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         File apk = new File(a.getExternalCacheDir(), "app.apk");
         assertEquals("APK", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Intent i = shadowOf(a).getNextStartedActivity();
