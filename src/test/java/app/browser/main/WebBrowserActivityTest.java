@@ -1,0 +1,267 @@
+package app.browser.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.mobile.client.scan.activity.CaptureActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen's jobs, run as a user would: start, click, type, read what shows. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBrowserActivityTest {
+    static final String A = "http://127.0.0.1:8080/a", B = "http://127.0.0.1:8080/b";
+    ActivityController<WebBrowserActivity> ctl;
+    WebBrowserActivity act;
+
+    @After
+    public void tearDown() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
+        AppConfig.configUuFlag3 = AppConfig.configFuBool = AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = false;
+        AppConfig.configValueA = "0";
+    }
+
+    void start(Intent intent) {
+        if (act != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
+        }
+        ctl = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup();
+        act = ctl.get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    android.webkit.WebView inner() {
+        return act.webView.getView();
+    }
+
+    String loaded() {
+        return shadowOf(inner()).getLastLoadedUrl();
+    }
+
+    <T extends View> T view(int id) {
+        return act.findViewById(id);
+    }
+
+    static void lastPressLongAgo() throws Exception { // a second press within 2 s would call System.exit
+        java.lang.reflect.Field last = WebBrowserActivity.class.getDeclaredField("lastBackPressTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    void pressBack() throws Exception {
+        lastPressLongAgo();
+        act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** Issue 3: started as the launcher does, the countdown hides the welcome layer; Enter loads the address. */
+    @Test
+    public void startsLikeTheLauncher() {
+        AppConfig.configUuFlag3 = AppConfig.configFuBool = true;
+        Context context = RuntimeEnvironment.getApplication();
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        assertEquals(View.VISIBLE, view(R.id.divWelcome).getVisibility());
+        idleFor(4000);
+        assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
+        EditText bar = view(R.id.search_text);
+        bar.setText(A);
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(A, loaded());
+    }
+
+    /** Job 1: a VIEW link is loaded at launch and through onNewIntent; without one, the start address. */
+    @Test
+    public void opensLink() {
+        AppConfig.configAdValue = "http://127.0.0.1:8080/start";
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(A)));
+        assertEquals(A, loaded());
+        ctl.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(B)));
+        assertEquals(B, loaded());
+        start(new Intent());
+        assertEquals("http://127.0.0.1:8080/start", loaded());
+    }
+
+    /** Job 2: the counter counts down; a click on the counter or on the welcome image skips the welcome. */
+    @Test
+    public void welcomeCountsDownAndSkips() {
+        AppConfig.configUuFlag3 = true;
+        start(new Intent());
+        TextView counter = view(R.id.counterDown);
+        int first = Integer.parseInt(counter.getText().toString());
+        idleFor(1000);
+        assertEquals(first - 1, Integer.parseInt(counter.getText().toString()));
+        counter.performClick();
+        assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
+        start(new Intent());
+        view(R.id.iv_welcome).performClick();
+        assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
+    }
+
+    /** Job 3: the consent panel's buttons and links (the panel itself stays hidden: blank keys, see report). */
+    @Test
+    public void consentPanel() throws Exception {
+        AppConfig.configUuFlag3 = true;
+        start(new Intent());
+        assertEquals(View.GONE, view(R.id.iv_Law).getVisibility());
+        view(R.id.tv_disagree).performClick(); // a thread posts the toast back to the UI thread
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(act.getString(R.string.toast_message), ShadowToast.getTextOfLatestToast());
+        android.webkit.WebView page = view(R.id.eggbffdbeep);
+        for (int link : new int[] {R.id.linkLaws, R.id.linkPrivate}) {
+            view(link).performClick();
+            assertEquals(View.VISIBLE, view(R.id.divWebsite).getVisibility());
+            assertEquals("", shadowOf(page).getLastLoadedUrl()); // the page addresses are blank hidden strings
+            view(R.id.btnCloseWeb).performClick();
+            assertEquals(View.GONE, view(R.id.divWebsite).getVisibility());
+        }
+        view(R.id.tv_agree).performClick();
+        assertEquals(View.GONE, view(R.id.iv_Law).getVisibility());
+        assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
+        assertEquals("", act.getSharedPreferences("", Context.MODE_PRIVATE).getString("", null));
+    }
+
+    /** Job 4: focus clears the bar, leaving it shows the title cut at 14; chrome titles land in it. */
+    @Test
+    public void addressBarShowsTitles() {
+        AppConfig.configFuBool = true;
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(A + "-with-a-long-title")));
+        EditText bar = view(R.id.search_text);
+        bar.requestFocus();
+        view(R.id.btnHome1).requestFocus();
+        assertEquals("http://127.0.0...", bar.getText().toString());
+        bar.requestFocus();
+        assertEquals("", bar.getText().toString());
+        shadowOf(inner()).getWebChromeClient().onReceivedTitle(inner(), "Title");
+        assertEquals("Title", bar.getText().toString());
+        assertEquals("", loaded()); // blank effect: every title is followed by loadUrl("")
+    }
+
+    /** Job 5: back/forward walk the history and their alpha follows it; home, more, QR, exit. */
+    @Test
+    public void bottomBar() throws Exception {
+        AppConfig.configAdValue = "http://127.0.0.1:8080/home";
+        AppConfig.configAeFlag = true;
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(A)));
+        assertEquals(View.VISIBLE, view(R.id.bottomNavigateBar).getVisibility());
+        shadowOf(inner()).pushEntryToHistory(A);
+        shadowOf(inner()).pushEntryToHistory(B);
+        view(R.id.btnBack1).performClick();
+        assertEquals(A, inner().getUrl());
+        shadowOf(inner()).getWebViewClient().onPageFinished(inner(), A);
+        assertEquals(120, ((ImageButton) view(R.id.btnBack1)).getImageAlpha());
+        assertEquals(255, ((ImageButton) view(R.id.btnForward1)).getImageAlpha());
+        view(R.id.btnForward1).performClick();
+        assertEquals(B, inner().getUrl());
+        view(R.id.btnHome1).performClick();
+        assertEquals("http://127.0.0.1:8080/home", loaded());
+        while (shadowOf(act).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        view(R.id.btnMore).performClick();
+        assertNull(shadowOf(act).getNextStartedActivity()); // blank action and category: nothing resolves
+        view(R.id.QR_code_icon).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        lastPressLongAgo();
+        view(R.id.btnExit1).performClick();
+        assertEquals(act.getString(R.string.cjecfagdedd), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5, error path: no usable camera. */
+    @Test
+    @Config(shadows = NoCamera.class)
+    public void qrWithoutCameraToasts() {
+        start(new Intent());
+        view(R.id.QR_code_icon).performClick();
+        assertEquals(act.getString(R.string.edbbaffbeia), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Implements(Camera.class)
+    public static class NoCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("no camera");
+        }
+    }
+
+    /** Job 6: back goes back in history; with none, the press-again toast. */
+    @Test
+    public void backKeyWalksBackThenWarns() throws Exception {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(A)));
+        shadowOf(inner()).pushEntryToHistory(A);
+        shadowOf(inner()).pushEntryToHistory(B);
+        pressBack();
+        assertEquals(A, inner().getUrl());
+        assertNull(ShadowToast.getLatestToast());
+        pressBack();
+        assertEquals(act.getString(R.string.cjecfagdedd), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+    }
+
+    /** Job 6: exit dialog (configBoolFlagB, ads off): negative finishes; positive shows an ad, whose end re-arms the interval. */
+    @Test
+    public void exitDialog() throws Exception {
+        AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = true;
+        start(new Intent());
+        pressBack();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(act.getString(R.string.adgdfajdebf), shadowOf(dialog).getTitle());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(act.isFinishing());
+
+        start(new Intent());
+        AppConfig.configValueA = "1"; // with "0" the re-armed interval is 0 ms: ads follow each other endlessly
+        pressBack();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (!(ad instanceof AlertDialog)) {
+            ad.dismiss(); // the interstitial, chosen at random instead of the reward video
+            idle();
+        }
+        assertFalse(act.isFinishing());
+        assertEquals(View.VISIBLE, view(R.id.txtAdInfo).getVisibility());
+        idleFor(1000);
+        int left = Integer.parseInt(((TextView) view(R.id.txtAdInfo)).getText().toString());
+        assertTrue(left > 50 && left < 60); // seconds, bare: the unit labels are blank
+    }
+}
