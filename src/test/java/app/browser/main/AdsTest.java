@@ -115,8 +115,11 @@ public class AdsTest {
         assertTrue(left(info) <= 30);
         boolean reward = false, interstitial = false;
         for (int round = 0; round < 40 && !(reward && interstitial); round++) {
-            idle(30);
-            Dialog ad = shownAd();
+            Dialog ad = null; // a second at a time, until an ad shows or the interval starts again
+            for (int s = 0, prev = left(info); s < 70 && (ad = shownAd()) == null; s++, prev = left(info)) {
+                idle(1);
+                if (left(info) > prev) break; // a reward video played and closed
+            }
             if (ad == null) {
                 reward = true;
             } else {
@@ -125,7 +128,6 @@ public class AdsTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(left(info) >= 59); // re-armed: was 1 at the end
-            idle(30);
         }
         assertTrue(reward && interstitial);
     }

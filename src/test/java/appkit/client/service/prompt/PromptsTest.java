@@ -51,6 +51,10 @@ public class PromptsTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         done = pool().getCompletedTaskCount();
+        // FileProvider keeps the roots of the first test that used it; each test has other dirs
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
