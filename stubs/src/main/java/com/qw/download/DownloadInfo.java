@@ -3,22 +3,18 @@ package com.qw.download;
 
 /** What a watcher is told of a task: a copy taken at the change. */
 public class DownloadInfo {
-    public enum State { WAITING, DOWNLOADING, PAUSED, DONE, CANCELLED, ERROR }
-
     private final String id;
     private final String path;
     private final long currentLength;
     private final long contentLength;
-    private final State state;
     private final String message;
 
     public DownloadInfo(String id, String path, long currentLength, long contentLength,
-                        State state, String message) {
+                        String message) {
         this.id = id;
         this.path = path;
         this.currentLength = currentLength;
         this.contentLength = contentLength;
-        this.state = state;
         this.message = message;
     }
 
@@ -27,7 +23,6 @@ public class DownloadInfo {
     public long getCurrentLength() { return currentLength; }
     /** -1 while the length is unknown. */
     public long getContentLength() { return contentLength; }
-    public State getState() { return state; }
-    /** Why the task failed (state ERROR), else null. */
+    /** Why the task failed, else null. */
     public String getMessage() { return message; }
 }

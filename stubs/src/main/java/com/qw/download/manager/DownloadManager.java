@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qw.download.DownloadInfo;
-import com.qw.download.DownloadInfo.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +26,8 @@ public class DownloadManager {
     private static final List<Task> waiting = new ArrayList<>();
     private static final List<DownloadWatcher> watchers = new CopyOnWriteArrayList<>();
     private static int running;
+
+    private enum State { WAITING, DOWNLOADING, PAUSED, DONE, CANCELLED, ERROR }
 
     /** Makes the configured download dir. */
     public static void init(Context context) {
@@ -127,7 +128,7 @@ public class DownloadManager {
         /** Called holding the lock: records the state and tells the watchers a copy. */
         void change(State s, String message) {
             state = s;
-            DownloadInfo info = new DownloadInfo(id, file.getPath(), current, total, s, message);
+            DownloadInfo info = new DownloadInfo(id, file.getPath(), current, total, message);
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (DownloadWatcher watcher : watchers) {
                     watcher.onChanged(info);

@@ -59,7 +59,7 @@ class ChromeClientAdapter extends android.webkit.WebChromeClient {
     public boolean onShowFileChooser(android.webkit.WebView view, android.webkit.ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams fileChooserParams) {
         return client.onShowFileChooser(x5, filePathCallback::onReceiveValue,
-                new WebChromeClient.FileChooserParams(fileChooserParams));
+                new WebChromeClient.FileChooserParams());
     }
 
     @Override

@@ -54,6 +54,6 @@ class ClientAdapter extends android.webkit.WebViewClient {
 
     @Override
     public void onReceivedSslError(android.webkit.WebView view, SslErrorHandler handler, SslError error) {
-        client.onReceivedSslError(x5, handler::cancel, new com.tencent.smtt.export.external.interfaces.SslError(error));
+        client.onReceivedSslError(x5, handler::cancel, new com.tencent.smtt.export.external.interfaces.SslError());
     }
 }

@@ -64,14 +64,5 @@ public class WebChromeClient {
     }
 
     public static class FileChooserParams {
-        private final android.webkit.WebChromeClient.FileChooserParams params;
-
-        FileChooserParams(android.webkit.WebChromeClient.FileChooserParams params) {
-            this.params = params;
-        }
-
-        public String[] getAcceptTypes() {
-            return params.getAcceptTypes();
-        }
     }
 }
