@@ -16,15 +16,13 @@ import java.util.Random;
 
 public class AdManager {
     public static TTNativeExpressAd expressAd;
-    static Context appContext;
 
     public static TTAdManager get() {
         return TTAdSdk.getAdManager();
     }
 
-    // the SDK itself is initialised by the caller (AppHelper.initApp)
+    // nothing to keep: the SDK itself is initialised by the caller (AppHelper.initApp)
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /**
