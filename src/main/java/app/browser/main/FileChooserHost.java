@@ -8,7 +8,7 @@ import app.codec.StringDecoder;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-/** A page host that opens the file chooser for FileChooserClient and hands the pick back. */
+/** A page host that opens the file chooser for FileChooserClient (which nothing constructs). */
 class FileChooserHost extends Activity {
     boolean fileChooserFlag;
     ValueCallback<Uri[]> fileCallback;
@@ -18,14 +18,5 @@ class FileChooserHost extends Activity {
         i.addCategory(StringDecoder.decodePayload(""));
         i.setType(StringDecoder.decodePayload(""));
         startActivityForResult(Intent.createChooser(i, StringDecoder.decodePayload("")), WebBrowserActivity.REQUEST_FILE_CHOOSER);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == WebBrowserActivity.REQUEST_FILE_CHOOSER && fileCallback != null) {
-            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-            fileCallback.onReceiveValue(result == null ? null : new Uri[]{result});
-            fileCallback = null;
-        }
     }
 }
