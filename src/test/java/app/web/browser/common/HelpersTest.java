@@ -106,6 +106,7 @@ public class HelpersTest {
         assertEquals(-1, RegisterHelper.hexDecode("2b3"));
         assertEquals(-1, RegisterHelper.hexDecode("zz"));
         Activity a = Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(a); // statics outlive the test: no stray subscriber
         RegisterHelper.showRegister(a, "id", "name");
         AlertDialog register = (AlertDialog) ShadowDialog.getLatestDialog();
         LinearLayout form = (LinearLayout) shadowOf(register).getView();

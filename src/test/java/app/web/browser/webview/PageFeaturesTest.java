@@ -106,7 +106,7 @@ public class PageFeaturesTest {
     public void reset() {
         MainApplication.debugFlag = false;
         MainApplication.autoRotate = true;
-        AppConfig.configAbFlag = AppConfig.configButtonFlag = AppConfig.imageMenuEnabled = false;
+        AppConfig.configAbFlag = AppConfig.configButtonFlag = AppConfig.imageMenuEnabled = AppConfig.configFuBool = false;
         AppConfig.textSize = AppConfig.DEFAULT_TEXT_SIZE;
         AppUtil.imageMode = 0;
         NetworkSettings.networkFlag = false;
