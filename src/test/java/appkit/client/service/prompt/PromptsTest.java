@@ -35,7 +35,8 @@ public class PromptsTest {
     private final List<String> seen = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String base;
-    private long done;
+    private Activity activity;
+    private int asked;
 
     @Before
     public void start() throws Exception {
@@ -50,7 +51,6 @@ public class PromptsTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        done = pool().getCompletedTaskCount();
         // FileProvider keeps the roots of the first test that used it; each test has other dirs
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -60,6 +60,7 @@ public class PromptsTest {
     @After
     public void stop() {
         server.stop(0);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(activity);
         VipGuard.vipChecked = false;
         AppConfig.init();
         AppConfig.configCBoolEnabled = AppConfig.configUFlag = false;
@@ -71,7 +72,7 @@ public class PromptsTest {
     }
 
     private Activity launch() {
-        return Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
+        return activity = Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
     }
 
     private static ThreadPoolExecutor pool() throws Exception {
@@ -83,11 +84,13 @@ public class PromptsTest {
         return (ThreadPoolExecutor) e.get(api);
     }
 
-    /** Runs the main thread, waits until the HTTP client has finished n more requests, runs what they posted. */
+    /** Runs the main thread, waits until the server saw n more requests and the HTTP client's pool is idle
+     *  (its completed count is shared with other tests), runs what they posted. */
     private void settle(int n) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        done += n;
-        for (int i = 0; i < 2000 && pool().getCompletedTaskCount() < done; i++) {
+        asked += n;
+        ThreadPoolExecutor pool = pool();
+        for (int i = 0; i < 2000 && (seen.size() < asked || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
