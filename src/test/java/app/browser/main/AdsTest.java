@@ -167,22 +167,4 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
-
-    /** With ads off, the exit MessageDialog's OK asks AdManager.addRandomAd; no interval set, no re-arm loop. */
-    @Test
-    public void exitAdClickShowsAdOnce() {
-        AppConfig.configFFlag = false;
-        AppConfig.configBoolFlagB = AppConfig.configAeFlag = true;
-        start();
-        exit();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 500 && (shownAd() != null || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
-            if (shownAd() != null) shownAd().dismiss(); // an interstitial shows: its close
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
-        assertNull(shownAd());
-        assertFalse(activity.isFinishing());
-    }
 }

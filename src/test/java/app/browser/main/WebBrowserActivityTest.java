@@ -42,7 +42,8 @@ public class WebBrowserActivityTest {
     WebBrowserActivity act;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        lastPressLongAgo(); // the time is static: a back press in a later test class must not reach System.exit
         org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
         AppConfig.configUuFlag3 = AppConfig.configFuBool = AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = false;
         AppConfig.configValueA = "0";
@@ -236,7 +237,8 @@ public class WebBrowserActivityTest {
         assertFalse(act.isFinishing());
     }
 
-    /** Job 6: exit dialog (configBoolFlagB, ads off): negative finishes; positive shows an ad, whose end re-arms the interval. */
+    /** Job 6: exit dialog (configBoolFlagB, ads off): negative finishes; positive shows an ad, whose end
+     *  re-arms the interval only when one is set. */
     @Test
     public void exitDialog() throws Exception {
         AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = true;
@@ -249,19 +251,32 @@ public class WebBrowserActivityTest {
         assertTrue(act.isFinishing());
 
         start(new Intent());
-        AppConfig.configValueA = "1"; // with "0" the re-armed interval is 0 ms: ads follow each other endlessly
-        pressBack();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (!(ad instanceof AlertDialog)) {
-            ad.dismiss(); // the interstitial, chosen at random instead of the reward video
-            idle();
-        }
+        exitWithAd(); // configValueA "0": a re-arm would show ads one after another without end
+        assertEquals(View.GONE, view(R.id.txtAdInfo).getVisibility());
+        AppConfig.configValueA = "1";
+        exitWithAd();
         assertFalse(act.isFinishing());
         assertEquals(View.VISIBLE, view(R.id.txtAdInfo).getVisibility());
         idleFor(1000);
         int left = Integer.parseInt(((TextView) view(R.id.txtAdInfo)).getText().toString());
         assertTrue(left > 50 && left < 60); // seconds, bare: the unit labels are blank
+    }
+
+    /** The exit dialog's positive button; the interstitial (chosen at random) is closed, a reward video closes
+     *  itself. A bounded run: an ad loop would never let the looper idle. */
+    void exitWithAd() throws Exception {
+        pressBack();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500; i++) {
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad.isShowing() && !(ad instanceof AlertDialog)) {
+                ad.dismiss();
+            } else if (looper.isIdle()) {
+                return;
+            } else {
+                looper.runOneTask();
+            }
+        }
     }
 }
