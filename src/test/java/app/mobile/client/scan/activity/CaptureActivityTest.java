@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
@@ -20,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.smtt.sdk.WebView;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the QR icon opens the scanner; a camera frame or a picked picture with a code opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY) // runs on every machine: native graphics has no Linux-on-Arm build
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for BitmapFactory
 public class CaptureActivityTest {
     private WebBrowserActivity browser;
     private ActivityController<CaptureActivity> scanner;
@@ -81,7 +83,7 @@ public class CaptureActivityTest {
     public void cameraFrameWithCodeBeepsVibratesAndOpensInBrowser() throws Exception {
         openCamera();
         String text = "http://example.com/scan?q=1";
-        BitMatrix m = qr(text, 400);
+        BitMatrix m = qr(text);
         byte[] nv21 = new byte[640 * 480 * 3 / 2]; // the shadow camera's preview size
         java.util.Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < 480; y++)
@@ -136,21 +138,23 @@ public class CaptureActivityTest {
     private void pick(String text) throws Exception {
         a.findViewById(R.id.tv_right).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
-        // written by javax.imageio; 200 px: legacy decoding crops, not scales, a picture the app samples down
-        java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        BitMatrix m = text == null ? null : qr(text, 200);
-        for (int y = 0; y < 200; y++)
-            for (int x = 0; x < 200; x++)
-                b.setRGB(x, y, m != null && m.get(x, y) ? 0 : 0xFFFFFF);
+        Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFFFFFFFF);
+        BitMatrix m = text == null ? null : qr(text);
+        for (int y = 0; m != null && y < 400; y++)
+            for (int x = 0; x < 400; x++)
+                if (m.get(x, y)) b.setPixel(x, y, 0xFF000000);
         File f = new File(a.getCacheDir(), "qr.png");
-        javax.imageio.ImageIO.write(b, "png", f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(() -> { });
     }
 
-    private static BitMatrix qr(String text, int size) throws Exception {
-        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
     }
 
     private String loaded() {
