@@ -8,7 +8,6 @@ public class MessageDialog extends AlertDialog.Builder {
 
     public MessageDialog(Context context) {
         super(context);
-        setCancelable(false); // a JS alert/confirm must be answered by a button
     }
 
     public MessageDialog setTitleEx(String title) {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 5: page features, with the page's events sent from the inner web view's clients. */
+/** Page features, with the page's events sent from the inner web view's clients. */
 @RunWith(RobolectricTestRunner.class)
 public class PageFeaturesTest {
     WebBrowserActivity activity;
@@ -61,8 +61,11 @@ public class PageFeaturesTest {
     final List<Object> seen = new ArrayList<>();
 
     void start() {
-        activity = Robolectric.buildActivity(WebBrowserActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/page"))).setup().get();
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/page")));
+    }
+
+    void start(Intent intent) {
+        activity = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
         idle(4000); // welcome countdown, delayed web view init
         inner = activity.webViewHelper.webView.getView();
         page = shadowOf(inner).getWebChromeClient();
@@ -106,7 +109,8 @@ public class PageFeaturesTest {
     public void reset() {
         MainApplication.debugFlag = false;
         MainApplication.autoRotate = true;
-        AppConfig.configAbFlag = AppConfig.configButtonFlag = AppConfig.imageMenuEnabled = AppConfig.configFuBool = false;
+        AppConfig.configAbFlag = AppConfig.configButtonFlag = AppConfig.imageMenuEnabled = AppConfig.configFuBool = AppConfig.configAeFlag = false;
+        AppConfig.configAdValue = "";
         AppConfig.textSize = AppConfig.DEFAULT_TEXT_SIZE;
         AppUtil.imageMode = 0;
         NetworkSettings.networkFlag = false;
@@ -131,13 +135,27 @@ public class PageFeaturesTest {
     }
 
     @Test
-    public void geolocationIsGrantedOnlyByThePromptsPositiveButton() {
-        start();
-        for (int button : new int[] {BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
+    public void geolocationIsGrantedOnlyByThePromptsPositiveButtonAndBackClosesIt() {
+        AppConfig.configFuBool = AppConfig.configAeFlag = true;
+        AppConfig.configAdValue = "http://127.0.0.1/page";
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int button : new int[] {BUTTON_NEGATIVE, BUTTON_POSITIVE, 0}) {
             page.onGeolocationPermissionsShowPrompt("o", (origin, allow, retain) -> seen.add(origin + allow + retain));
             assertEquals("127.0.0.1", shadowOf(dialog()).getMessage().toString()); // host between blank texts
-            click(button);
+            if (button != 0) {
+                click(button);
+            }
         }
+        dialog().onBackPressed(); // the Back key; no button shows: blank labels
+        idle(1);
+        assertFalse(dialog().isShowing());
+        android.widget.EditText bar = activity.findViewById(R.id.search_text);
+        bar.setText("http://127.0.0.1/b");
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("http://127.0.0.1/b", shadowOf(inner).getLastLoadedUrl());
+        activity.findViewById(R.id.btnHome1).performClick();
+        assertEquals("http://127.0.0.1/page", shadowOf(inner).getLastLoadedUrl());
         page.onPermissionRequest(new PermissionRequest() {
             public Uri getOrigin() { return null; }
             public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
