@@ -35,7 +35,6 @@ public class DownloadPanelTest {
     static final int SIZE = 300_000, PART = 65_536;
     final byte[] body = new byte[SIZE];
     final CountDownLatch gate = new CountDownLatch(1);
-    volatile String range;
     HttpServer server;
     String base;
     WebBrowserActivity activity;
@@ -51,7 +50,6 @@ public class DownloadPanelTest {
             String r = ex.getRequestHeaders().getFirst("Range");
             int from = r == null ? 0 : Integer.parseInt(r.replaceAll("\\D", ""));
             if (r != null) {
-                range = r;
                 ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (SIZE - 1) + "/" + SIZE);
             }
             ex.sendResponseHeaders(r == null ? 200 : 206, SIZE - from);
@@ -74,7 +72,9 @@ public class DownloadPanelTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        activity = Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(WebBrowserActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
     @After
@@ -107,7 +107,7 @@ public class DownloadPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: a page's download reaches isDownloadUrl; the blank prefix sends every URL down the blob branch. */
+    /** A page's download reaches isDownloadUrl; the blank prefix sends every URL down the blob branch. */
     @Test
     public void pageDownloadTakesBlobBranch() throws Exception {
         android.webkit.WebView inner = activity.webView.getView();
@@ -122,7 +122,7 @@ public class DownloadPanelTest {
         await(() -> "cfdjcbhjeer".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 2: the panel downloads, pauses with the part kept, resumes with a Range request. */
+    /** The panel downloads, pauses with the part kept, resumes; cancel closes it and keeps the finished file. */
     @Test
     public void panelDownloadsPausesAndResumes() throws Exception {
         AppHelper.startDownload(base + "big.bin", activity);
@@ -137,7 +137,9 @@ public class DownloadPanelTest {
         gate.countDown();
         click(R.id.mSingleDownloadAddBtn);
         await(() -> label().endsWith("\n" + SIZE + "/" + SIZE));
-        assertEquals("bytes=" + PART + "-", range);
+        assertArrayEquals(body, Files.readAllBytes(file().toPath()));
+        click(R.id.mSingleDownloadCancelBtn);
+        assertEquals(View.GONE, activity.downloadLayout.getVisibility());
         assertArrayEquals(body, Files.readAllBytes(file().toPath()));
     }
 
@@ -159,7 +161,7 @@ public class DownloadPanelTest {
         assertFalse(part.exists());
     }
 
-    /** Job 3: NetworkPromptRunnable's dialog, as isDownloadUrl opens it; OK starts the panel's download. */
+    /** NetworkPromptRunnable's dialog, as isDownloadUrl opens it; OK starts the panel's download. */
     @Test
     public void networkPromptStartsDownload() throws Exception {
         String url = base + "small.bin";

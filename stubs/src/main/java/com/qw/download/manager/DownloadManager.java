@@ -84,13 +84,15 @@ public class DownloadManager {
         }
     }
 
-    /** Stops the task and deletes its file. */
+    /** Stops the task and deletes its file, unless it is finished. */
     public static synchronized void cancel(String id) {
         Task task = tasks.remove(id);
         if (task != null) {
             task.stopped = true;
             waiting.remove(task);
-            task.file.delete();
+            if (task.state != State.DONE) {
+                task.file.delete();
+            }
             task.change(State.CANCELLED, null);
         }
     }
