@@ -106,12 +106,14 @@ public class WebBrowserActivityTest {
         assertEquals(A, loaded());
     }
 
-    /** Job 1: a VIEW link is loaded at launch and through onNewIntent; without one, the start address. */
+    /** A VIEW link is loaded at launch and, the activity being single, through onNewIntent; without one, the start address. */
     @Test
-    public void opensLink() {
+    public void opensLink() throws Exception {
         AppConfig.configAdValue = "http://127.0.0.1:8080/start";
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(A)));
         assertEquals(A, loaded());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                act.getPackageManager().getActivityInfo(act.getComponentName(), 0).launchMode);
         ctl.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(B)));
         assertEquals(B, loaded());
         start(new Intent());
