@@ -16,7 +16,7 @@ class AdDialog extends AlertDialog.Builder {
 
     void setAd(TTNativeExpressAd ad) {
         View view = ad.getExpressAdView();
-        if (view.getParent() != null) { // still held by an earlier exit dialog
+        if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         setView(view);

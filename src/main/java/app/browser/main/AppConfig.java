@@ -54,7 +54,7 @@ public class AppConfig {
     public static String configAaValue = "";
     public static String configFabdValue = "";
     public static boolean configUbfFlag = false;
-    // fields read by the screens (decision 2); set by the app's builder
+    // fields read by the screens; set by the app's builder
     public static boolean configUuFlag3 = false;
     public static boolean configBoolFlagA = false;
     public static String configStatusBarColor = "#000000";

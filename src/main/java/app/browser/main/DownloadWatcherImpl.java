@@ -16,7 +16,7 @@ class DownloadWatcherImpl extends DownloadWatcher {
     protected void onChanged(DownloadInfo info) {
         if (TextUtils.equals(this.outer.id, info.getId())) {
             this.outer.downloadInfoLabel.setText(info.getPath() + "\n" + info.getCurrentLength() + "/" + info.getContentLength()
-                    + (info.getMessage() == null ? "" : "\n" + info.getMessage())); // a failed task tells why
+                    + (info.getMessage() == null ? "" : "\n" + info.getMessage()));
         }
     }
 }

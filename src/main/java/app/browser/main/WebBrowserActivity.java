@@ -309,7 +309,7 @@ public class WebBrowserActivity extends Activity {
         welcomeImage.setOnClickListener(new WelcomeClickListener(WebBrowserActivity.this, permissionFlag));
 
         //倒计时按钮
-        countdownText.setOnClickListener(new CountdownClickListener(WebBrowserActivity.this, permissionFlag));
+        countdownText.setOnClickListener(new WelcomeClickListener(WebBrowserActivity.this, permissionFlag));
 
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkListener(WebBrowserActivity.this));  //法律声明
         findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(WebBrowserActivity.this));  //隐私链接
@@ -644,10 +644,10 @@ public class WebBrowserActivity extends Activity {
                 TTNativeExpressAd ttNativeExpressAd = AdManager2.getInstance().getAd(this, AppConfig.configUdValue3);
                 if (ttNativeExpressAd != null) {
                     AdDialog dlg = new AdDialog(this);
-                    dlg.setPositiveButton(getString(R.string.eaacaiacedk), new AdExitPositiveListener(this));
+                    dlg.setPositiveButton(getString(R.string.eaacaiacedk), new ExitClickListener(this));
                     dlg.setAd(ttNativeExpressAd);
                     dlg.show();
-                } else new MessageDialog(this).setTitleEx(activity.getString(R.string.adgdfajdebf)).setMessageEx(getString(R.string.fccafafjefg)).setNegativeButton(activity.getString(R.string.baeeehccejd), new ExitClickListener(this)).setPositiveButton(getString(R.string.ehcfbifaebt), new ExitConfirmListener(this)).show();  //确定退出
+                } else new MessageDialog(this).setTitleEx(activity.getString(R.string.adgdfajdebf)).setMessageEx(getString(R.string.fccafafjefg)).setNegativeButton(activity.getString(R.string.baeeehccejd), new ExitClickListener(this)).setPositiveButton(getString(R.string.ehcfbifaebt), new ExitClickListener(this)).show();  //确定退出
             } else {
                 new MessageDialog(this).setTitleEx(activity.getString(R.string.adgdfajdebf)).setMessageEx(getString(R.string.fccafafjefg)).setNegativeButton(activity.getString(R.string.baeeehccejd), new FinishClickListener(this)).setPositiveButton(getString(R.string.ehcfbifaebt), new AdClickListener(this)).show();
             }

@@ -13,7 +13,7 @@ class WebViewClientImpl extends WebViewClient {
     @Override // com.tencent.smtt.sdk.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (this.outer.urlCanLoad(url)) {
-            this.outer.webViewHelper.refreshProgress(); // as the controller's client, replaced by this one, did
+            this.outer.webViewHelper.refreshProgress();
             return false;
         }
         this.outer.startThirdpartyApp(url);

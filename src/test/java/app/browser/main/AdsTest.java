@@ -78,7 +78,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: the splash ad shows in rl_add on the welcome screen; its time over leaves the welcome. */
+    /** The splash ad shows in rl_add on the welcome screen; its time over leaves the welcome. */
     @Test
     public void splashOnWelcome() {
         AppConfig.configUuFlag3 = true;
@@ -101,7 +101,7 @@ public class AdsTest {
         assertEquals(View.GONE, activity.welcomeLayout.getVisibility());
     }
 
-    /** Job 2: the interval counts down in txtAdInfo; its end shows a reward video or an interstitial,
+    /** The interval counts down in txtAdInfo; its end shows a reward video or an interstitial,
      *  whose close re-arms the interval. Rounds run until both kinds were seen. */
     @Test
     public void intervalVideoReArms() {
@@ -132,7 +132,7 @@ public class AdsTest {
         assertTrue(reward && interstitial);
     }
 
-    /** Job 3: with configBoolFlagB the exit shows AdDialog holding the preloaded ad, again after a cancel;
+    /** With configBoolFlagB the exit shows AdDialog holding the preloaded ad, again after a cancel;
      *  its button ends the activity. */
     @Test
     public void exitShowsAdDialog() {

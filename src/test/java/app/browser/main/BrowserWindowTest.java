@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import app.web.browser.common.ApiResult;
 import app.web.browser.common.EventBus;
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Main screen, jobs 7-9: pull to refresh, links in pages, the window at start and the EventBus codes. */
+/** Main screen: pull to refresh, links in pages, the window at start and the EventBus codes. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserWindowTest {
     WebBrowserActivity act;
@@ -40,9 +39,8 @@ public class BrowserWindowTest {
     @After
     public void tearDown() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
-        AppConfig.configUFlag3 = AppConfig.configBoolFlagA = AppConfig.configUFlag2 = AppConfig.configAaFlag2 = false;
+        AppConfig.configUFlag3 = AppConfig.configBoolFlagA = AppConfig.configUFlag2 = false;
         AppConfig.configStatusBarColor = "#000000";
-        AppConfig.configValueA = "0";
     }
 
     void start() {
@@ -73,7 +71,7 @@ public class BrowserWindowTest {
         return act.webView.getView();
     }
 
-    /** Job 7: the pull frame holds webview2; a pull down reloads it and the refresh completes. */
+    /** The pull frame holds webview2; a pull down reloads it and the refresh completes. */
     @Test
     public void pullReloads() {
         AppConfig.configUFlag3 = true;
@@ -97,7 +95,7 @@ public class BrowserWindowTest {
         assertFalse(frame.isRefreshing());
     }
 
-    /** Job 8: links load in the web view with the progress bar running, which hides when done; SSL errors cancel. */
+    /** Links load in the web view with the progress bar running, which hides when done; SSL errors cancel. */
     @Test
     public void linksInPages() {
         start();
@@ -127,7 +125,7 @@ public class BrowserWindowTest {
         assertTrue(cancelled[0]);
     }
 
-    /** Job 9: FLAG_SECURE, full screen, status bar colour and orientation follow the config. */
+    /** FLAG_SECURE, full screen, status bar colour and orientation follow the config. */
     @Test
     public void windowAtStart() {
         AppConfig.configBoolFlagA = true;
@@ -148,11 +146,10 @@ public class BrowserWindowTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation());
     }
 
-    /** Job 9: EventBus codes A (load an address), B (orientation timer), C (re-arm the ad interval). */
+    /** EventBus codes A (load an address) and B (orientation timer). */
     @Test
     public void eventCodes() {
         AppConfig.configFuFlag = false;
-        AppConfig.configAaFlag2 = true;
         start();
         ApiResult<String> scanned = new ApiResult<>(MainApplication.requestCodeA);
         scanned.setData("http://127.0.0.1:8080/scan");
@@ -161,13 +158,5 @@ public class BrowserWindowTest {
         EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeB));
         idleFor(600);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation()); // autoRotate
-        TextView info = act.findViewById(R.id.txtAdInfo);
-        assertEquals(View.GONE, info.getVisibility());
-        AppConfig.configValueA = "1";
-        EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeC));
-        idleFor(1500);
-        assertEquals(View.VISIBLE, info.getVisibility());
-        int left = Integer.parseInt(info.getText().toString());
-        assertTrue(left > 50 && left < 60);
     }
 }

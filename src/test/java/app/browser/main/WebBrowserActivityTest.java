@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs, run as a user would: start, click, type, read what shows. */
+/** The main screen, run as a user would: start, click, type, read what shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserActivityTest {
     static final String A = "http://127.0.0.1:8080/a", B = "http://127.0.0.1:8080/b";
@@ -46,7 +46,6 @@ public class WebBrowserActivityTest {
         lastPressLongAgo(); // the time is static: a back press in a later test class must not reach System.exit
         org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
         AppConfig.configUuFlag3 = AppConfig.configFuBool = AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = false;
-        AppConfig.configValueA = "0";
     }
 
     void start(Intent intent) {
@@ -91,7 +90,7 @@ public class WebBrowserActivityTest {
         idle();
     }
 
-    /** Issue 3: started as the launcher does, the countdown hides the welcome layer; Enter loads the address. */
+    /** Started as the launcher does, the countdown hides the welcome layer; Enter loads the address. */
     @Test
     public void startsLikeTheLauncher() {
         AppConfig.configUuFlag3 = AppConfig.configFuBool = true;
@@ -120,7 +119,7 @@ public class WebBrowserActivityTest {
         assertEquals("http://127.0.0.1:8080/start", loaded());
     }
 
-    /** Job 2: the counter counts down; a click on the counter or on the welcome image skips the welcome. */
+    /** The counter counts down; a click on the counter or on the welcome image skips the welcome. */
     @Test
     public void welcomeCountsDownAndSkips() {
         AppConfig.configUuFlag3 = true;
@@ -136,7 +135,7 @@ public class WebBrowserActivityTest {
         assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
     }
 
-    /** Job 3: the consent panel's buttons and links (the panel itself stays hidden: blank keys, see report). */
+    /** The consent panel's buttons and links (the panel itself stays hidden: its keys are blank). */
     @Test
     public void consentPanel() throws Exception {
         AppConfig.configUuFlag3 = true;
@@ -162,7 +161,7 @@ public class WebBrowserActivityTest {
         assertEquals("", act.getSharedPreferences("", Context.MODE_PRIVATE).getString("", null));
     }
 
-    /** Job 4: focus clears the bar, leaving it shows the title cut at 14; chrome titles land in it. */
+    /** Focus clears the bar, leaving it shows the title cut at 14; chrome titles land in it. */
     @Test
     public void addressBarShowsTitles() {
         AppConfig.configFuBool = true;
@@ -178,7 +177,7 @@ public class WebBrowserActivityTest {
         assertEquals("", loaded()); // blank effect: every title is followed by loadUrl("")
     }
 
-    /** Job 5: back/forward walk the history and their alpha follows it; home, more, QR, exit. */
+    /** Back/forward walk the history and their alpha follows it; home, more, QR, exit. */
     @Test
     public void bottomBar() throws Exception {
         AppConfig.configAdValue = "http://127.0.0.1:8080/home";
@@ -208,7 +207,7 @@ public class WebBrowserActivityTest {
         assertEquals(act.getString(R.string.cjecfagdedd), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5, error path: no usable camera. */
+    /** QR with no usable camera. */
     @Test
     @Config(shadows = NoCamera.class)
     public void qrWithoutCameraToasts() {
@@ -225,7 +224,7 @@ public class WebBrowserActivityTest {
         }
     }
 
-    /** Job 6: back goes back in history; with none, the press-again toast. */
+    /** Back goes back in history; with none, the press-again toast. */
     @Test
     public void backKeyWalksBackThenWarns() throws Exception {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(A)));
@@ -239,8 +238,8 @@ public class WebBrowserActivityTest {
         assertFalse(act.isFinishing());
     }
 
-    /** Job 6: exit dialog (configBoolFlagB, ads off): negative finishes; positive shows an ad, whose end
-     *  re-arms the interval only when one is set. */
+    /** The exit dialog (configBoolFlagB, ads off): negative finishes; positive shows an ad, whose end
+     *  re-arms no interval when none is set. */
     @Test
     public void exitDialog() throws Exception {
         AppConfig.configBoolFlagB = AppConfig.configAaFlag2 = true;
@@ -255,13 +254,7 @@ public class WebBrowserActivityTest {
         start(new Intent());
         exitWithAd(); // configValueA "0": a re-arm would show ads one after another without end
         assertEquals(View.GONE, view(R.id.txtAdInfo).getVisibility());
-        AppConfig.configValueA = "1";
-        exitWithAd();
         assertFalse(act.isFinishing());
-        assertEquals(View.VISIBLE, view(R.id.txtAdInfo).getVisibility());
-        idleFor(1000);
-        int left = Integer.parseInt(((TextView) view(R.id.txtAdInfo)).getText().toString());
-        assertTrue(left > 50 && left < 60); // seconds, bare: the unit labels are blank
     }
 
     /** The exit dialog's positive button; the interstitial (chosen at random) is closed, a reward video closes

@@ -26,7 +26,7 @@ public class AdManager {
     }
 
     /**
-     * 广告结束：重新开始广告间隔计时 (only when an interval is set: with none it would show the next ad at once)
+     * 广告结束：重新开始广告间隔计时
      */
     public static void showRepeatAd() {
         if (Integer.parseInt(AppConfig.configValueA) > 0)

@@ -1,6 +1,6 @@
 package app.web.browser.common;
 
-/** Static hand-on to the served greenrobot EventBus. */
+/** Static hand-on to greenrobot's EventBus. */
 public class EventBus {
 
     public static void register(Object subscriber) {

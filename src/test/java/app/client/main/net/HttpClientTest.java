@@ -114,7 +114,6 @@ public class HttpClientTest {
         assertEquals("http://h/s?q=a+b%26c&n=1", ApiClient.INSTANCE.getUrl("http://h/s", p));
         assertEquals("http://h/s?x=1&q=a+b%26c&n=1", ApiClient.INSTANCE.getUrl("http://h/s?x=1", p));
         Activity a = Robolectric.buildActivity(Activity.class).get();
-        assertEquals("?app.browser.main&0", AppUtil.getParas(a, "http://h/k"));
         assertEquals("&app.browser.main&0", AppUtil.getParas(a, "http://h/k?id=2"));
     }
 

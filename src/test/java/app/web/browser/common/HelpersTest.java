@@ -47,7 +47,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void localNameTakesTheFirstServedName() {
+    public void localNameKeepsTheFirstNameGiven() {
         AppHelper.putEndLocalName("http://h/get?id=1", "attachment; filename=\"a.apk\"]");
         AppHelper.putEndLocalName("http://h/get?id=1", "b.apk");
         AppHelper.putEndLocalName("http://h/c", "c.zip");

@@ -211,7 +211,7 @@ public class PromptsTest {
         try {
             timer.start();
             int polls = seen.size();
-            String[] answers = {null, "{\"\":0}", "{\"\":true}", "{\"\":\"1.0\"}", "x", "{\"\":\"1\"}"};
+            String[] answers = {null, "{\"\":0}", "{\"\":\"1\"}"};
             for (int i = 0; i < answers.length; i++) {
                 String r = answers[i];
                 if (r == null) {

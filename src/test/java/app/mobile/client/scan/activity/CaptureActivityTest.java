@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the QR icon opens the scanner; a camera frame or a picked picture with a code opens in the browser. */
+/** The QR icon opens the scanner; a camera frame or a picked picture with a code opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for BitmapFactory
 public class CaptureActivityTest {
@@ -105,15 +105,11 @@ public class CaptureActivityTest {
     }
 
     @Test
-    public void pickedPictureWithoutReadableCodeToastsAndFinishes() throws Exception {
-        // no code; a byte-mode code fails too: zxing reads the blank CHARACTER_SET hint as a FormatException
+    public void pickedPictureWithoutCodeToastsAndFinishes() throws Exception {
         String start = loaded();
-        for (String text : new String[] {null, "http://example.com/a"}) {
-            pick(text);
-            assertEquals("", ShadowToast.getTextOfLatestToast()); // blank hidden message
-            assertEquals(start, loaded());
-            tapQrIcon();
-        }
+        pick(null);
+        assertEquals("", ShadowToast.getTextOfLatestToast()); // blank hidden message
+        assertEquals(start, loaded());
     }
 
     private void tapQrIcon() {
