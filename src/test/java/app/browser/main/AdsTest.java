@@ -89,7 +89,7 @@ public class AdsTest {
         assertEquals(View.GONE, activity.welcomeLayout.getVisibility());
     }
 
-    /** A splash load that does not answer in time leaves the welcome. */
+    /** A splash load that does not answer in time, or whose ad is not to show, leaves the welcome. */
     @Test
     public void splashTimeoutLeavesWelcome() {
         AppConfig.configUuFlag3 = true;
@@ -97,6 +97,12 @@ public class AdsTest {
         SplashPage page = new SplashPage(activity);
         page.timeoutMillis = 0;
         page.load(activity.addLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.welcomeLayout.getVisibility());
+        activity.welcomeLayout.setVisibility(View.VISIBLE);
+        page = new SplashPage(activity);
+        page.load(activity.addLayout);
+        AppConfig.configFFlag = false; // switched off before the ad answers
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.welcomeLayout.getVisibility());
     }

@@ -62,7 +62,7 @@ public class AdWebView extends WebView {
         webSetting.setDatabasePath(databaseDir);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setLoadsImagesAutomatically(true); //支持自动加载图片
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);

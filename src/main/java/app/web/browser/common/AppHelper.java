@@ -256,7 +256,7 @@ public class AppHelper {
         }
         // 初始化文件下载器
         DownloadConfig.init(new DownloadConfig.Builder().setConnectTimeout(10000).setReadTimeout(10000).
-                setMaxTask(3).setMaxThread(3).setAutoResume(true).setRetryCount(3).setDownloadDir(context.getExternalCacheDir().getAbsolutePath()).builder());
+                setMaxTask(3).setMaxThread(3).setAutoResume(true).setRetryCount(3).setDownloadDir((context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath()).builder());
 
         //初始化下载管理器
         DownloadManager.init(context);

@@ -38,12 +38,15 @@ public class AppUtils {
         try {
             URL url = new URL(path);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            InputStream is = connection.getInputStream();
-            // 3.循环读取流的数据写入内存流
-            byte[] buffer = new byte[1024]; //1k
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            try (InputStream is = connection.getInputStream()) {
+                // 3.循环读取流的数据写入内存流
+                byte[] buffer = new byte[1024]; //1k
+                int len = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (Exception e) {
             return "";

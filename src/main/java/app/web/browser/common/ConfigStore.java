@@ -57,8 +57,9 @@ public class ConfigStore {
     }
 
     public static void ClearConfig(Context context, String key) {
+        cache.remove(key);
         SharedPreferences.Editor editor = context.getSharedPreferences(StringDecoder.decodePayload(""),  context.MODE_PRIVATE).edit();
-        editor.clear();
+        editor.remove(key);
         editor.commit();
     }
 

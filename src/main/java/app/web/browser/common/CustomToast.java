@@ -1,8 +1,12 @@
 package app.web.browser.common;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import app.browser.main.R;
 
 public class CustomToast extends Toast
 {
@@ -18,8 +22,9 @@ public class CustomToast extends Toast
        */
       public CustomToast(Context context) {
         super(context);
-       
-        
+        View layout = RelativeLayout.inflate(context, R.layout.toast_layout, null);
+        this.messageView = (TextView) layout.findViewById(R.id.toast_name);
+        setView(layout);
       }
 
       

@@ -23,6 +23,9 @@ public class PermissionUtils {
             }
             result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             Log.i(StringDecoder.decodePayload(""), permission + ":" + result);
+            if (!result) {
+                break;
+            }
         }
         return result;
     }

@@ -31,9 +31,11 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
         outer.adLoaded = true;
         outer.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            outer.jump();
             return;
         }
         if (AppConfig.configFFlag == false) {
+            outer.jump();
             return;
         }
         //获取SplashView

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,8 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         if (Build.VERSION.SDK_INT >= 21) {
-            request.grant(request.getResources());
+            PermissionRequestListener listener = new PermissionRequestListener(request);
+            new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.confirm_title)).setMessageEx(request.getOrigin() + "\n" + TextUtils.join("\n", request.getResources())).setPositiveButton(this.controller.context.getString(R.string.button_ok), listener).setNegativeButton(this.controller.context.getString(R.string.button_cancel), listener).show();
         }
     }
 
@@ -57,6 +59,7 @@ class BrowserChromeClient extends WebChromeClient {
         try {
             new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.dialog_title)).setMessageEx(message).setPositiveButton(this.controller.context.getString(R.string.button_ok), new JsAlertConfirmListener(this, result)).setNegativeButton(this.controller.context.getString(R.string.button_cancel), new JsAlertCancelListener(this, result)).show();
         } catch (Exception e) {
+            result.cancel();
         }
         return true;
     }

@@ -39,11 +39,12 @@ public class HelpersTest {
         ConfigStore.GetAllConfig(context); // as AppHelper.initApp does at start
         assertEquals("v", ConfigStore.GetConfig(context, "s"));
         assertEquals(5L, ConfigStore.GetConfig(context, "n", 0L));
-        ConfigStore.ClearConfig(context, "s");
+        ConfigStore.ClearConfig(context, "s"); // that key alone, from the cache and the store
+        assertEquals("", ConfigStore.GetConfig(context, "s"));
         ConfigStore.cache.clear();
         ConfigStore.GetAllConfig(context);
         assertEquals("", ConfigStore.GetConfig(context, "s"));
-        assertEquals(0L, ConfigStore.GetConfig(context, "n", 0L));
+        assertEquals(5L, ConfigStore.GetConfig(context, "n", 0L));
     }
 
     @Test
@@ -91,6 +92,9 @@ public class HelpersTest {
         assertEquals(40, t.getYOffset());
         CustomToast.showToast(context, "yo", 0);
         assertEquals("yo", ShadowToast.getTextOfLatestToast());
+        CustomToast custom = new CustomToast(context);
+        custom.setText("z");
+        assertEquals("z", custom.messageView.getText().toString());
     }
 
     @Test
@@ -98,6 +102,7 @@ public class HelpersTest {
         assertFalse(PermissionUtils.isHasPermisssions(context, new String[]{""}));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         assertTrue(PermissionUtils.isHasPermisssions(context, new String[]{"", "android.permission.CAMERA"}));
+        assertFalse(PermissionUtils.isHasPermisssions(context, new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"}));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class PageFeaturesTest {
     }
 
     @Test
-    public void geolocationIsGrantedOnlyByThePromptsPositiveButtonAndBackClosesIt() {
+    public void pagePermissionsAreGrantedOnlyByThePromptsPositiveButtonAndBackClosesIt() {
         AppConfig.configFuBool = AppConfig.configAeFlag = true;
         AppConfig.configAdValue = "http://127.0.0.1/page";
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -156,13 +156,19 @@ public class PageFeaturesTest {
         assertEquals("http://127.0.0.1/b", shadowOf(inner).getLastLoadedUrl());
         activity.findViewById(R.id.btnHome1).performClick();
         assertEquals("http://127.0.0.1/page", shadowOf(inner).getLastLoadedUrl());
-        page.onPermissionRequest(new PermissionRequest() {
-            public Uri getOrigin() { return null; }
+        PermissionRequest camera = new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("http://127.0.0.1/"); }
             public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
             public void grant(String[] resources) { seen.add(Arrays.asList(resources)); }
             public void deny() { seen.add("deny"); }
-        });
-        assertEquals(List.of("otruetrue", List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE)), seen);
+        };
+        for (int button : new int[] {BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
+            page.onPermissionRequest(camera);
+            assertEquals("http://127.0.0.1/\n" + PermissionRequest.RESOURCE_VIDEO_CAPTURE, shadowOf(dialog()).getMessage().toString());
+            click(button);
+        }
+        assertEquals(List.of("otruetrue", "deny", List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE)), seen);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -8,6 +8,10 @@ public class PermissionRequest {
         this.request = request;
     }
 
+    public android.net.Uri getOrigin() {
+        return request.getOrigin();
+    }
+
     public String[] getResources() {
         return request.getResources();
     }
