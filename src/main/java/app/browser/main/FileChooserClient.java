@@ -14,18 +14,18 @@ class FileChooserClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
-        this.outer.fileChooserFlag = this.outer.fileChooserFlag;
+        this.outer.fileChooserFlag = valueCallback;
         this.outer.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-        this.outer.fileChooserFlag = this.outer.fileChooserFlag;
+        this.outer.fileChooserFlag = valueCallback;
         this.outer.openFileChooseProcess();
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        this.outer.fileChooserFlag = this.outer.fileChooserFlag;
+        this.outer.fileChooserFlag = valueCallback;
         this.outer.openFileChooseProcess();
     }
 

@@ -8,9 +8,9 @@ import app.codec.StringDecoder;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-/** A page host that opens the file chooser for FileChooserClient (which nothing constructs). */
+/** A page host that opens the file chooser for FileChooserClient and hands the pick back. */
 class FileChooserHost extends Activity {
-    boolean fileChooserFlag;
+    ValueCallback<Uri> fileChooserFlag;
     ValueCallback<Uri[]> fileCallback;
 
     final void openFileChooseProcess() {
@@ -18,5 +18,20 @@ class FileChooserHost extends Activity {
         i.addCategory(StringDecoder.decodePayload(""));
         i.setType(StringDecoder.decodePayload(""));
         startActivityForResult(Intent.createChooser(i, StringDecoder.decodePayload("")), WebBrowserActivity.REQUEST_FILE_CHOOSER);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == WebBrowserActivity.REQUEST_FILE_CHOOSER) {
+            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+            if (fileChooserFlag != null) {
+                fileChooserFlag.onReceiveValue(result);
+                fileChooserFlag = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                fileCallback = null;
+            }
+        }
     }
 }

@@ -361,13 +361,18 @@ public class WebBrowserActivity extends Activity {
         welcomeLayout.setVisibility(View.GONE);
     }
 
+    VideoAdCountdownTimer videoAdTimer;
     private void PopVideoAd() {
 
         if (AppConfig.configAaFlag2) {
             adInfoText.setVisibility(View.VISIBLE);
         }
         int adTime = Integer.parseInt(AppConfig.configValueA) * 1000 * 60;
-        new VideoAdCountdownTimer(this, adTime, 1000).start();     //每秒更新
+        if (videoAdTimer != null) {
+            videoAdTimer.cancel();
+        }
+        videoAdTimer = new VideoAdCountdownTimer(this, adTime, 1000);
+        videoAdTimer.start();     //每秒更新
     }
 
     @SuppressLint("DefaultLocale")
@@ -383,7 +388,7 @@ public class WebBrowserActivity extends Activity {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return (minute > 0 ? (minute + StringDecoder.decodePayload("")) : "") + second + StringDecoder.decodePayload("");
+        return (hour > 0 ? (hour + StringDecoder.decodePayload("")) : "") + (minute > 0 ? (minute + StringDecoder.decodePayload("")) : "") + second + StringDecoder.decodePayload("");
     }
 
     public void openImageChooserActivity() {
@@ -962,8 +967,9 @@ public class WebBrowserActivity extends Activity {
             downBlobUrl(url);
             return true;
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             Map<String, List<String>> headerFields = conn.getHeaderFields();
 
@@ -974,11 +980,13 @@ public class WebBrowserActivity extends Activity {
             List<String> nameValues = headerFields.get(StringDecoder.decodePayload(""));
             if (nameValues != null)
                 AppHelper.putEndLocalName(url, nameValues.toString());
-
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         MainApplication.runInMainThread(new NetworkPromptRunnable(this, context, url));
         return true;
@@ -992,6 +1000,10 @@ public class WebBrowserActivity extends Activity {
         if (null != webView) {
             webView.destroy();
         }
+        if (videoAdTimer != null) {
+            videoAdTimer.cancel();
+        }
+        EventBus.unregister(this);
         super.onDestroy();
     }
 

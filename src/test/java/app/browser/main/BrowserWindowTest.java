@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -35,10 +36,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserWindowTest {
     WebBrowserActivity act;
+    ActivityController<WebBrowserActivity> controller;
 
     @After
     public void tearDown() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
+        if (act != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
+        }
         AppConfig.configUFlag3 = AppConfig.configBoolFlagA = AppConfig.configUFlag2 = false;
         AppConfig.configStatusBarColor = "#000000";
     }
@@ -47,7 +51,8 @@ public class BrowserWindowTest {
         if (act != null) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(act);
         }
-        act = Robolectric.buildActivity(WebBrowserActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(WebBrowserActivity.class, new Intent()).setup();
+        act = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -146,7 +151,7 @@ public class BrowserWindowTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation());
     }
 
-    /** EventBus codes A (load an address) and B (orientation timer). */
+    /** EventBus codes A (load an address) and B (orientation timer); a destroyed activity gets none. */
     @Test
     public void eventCodes() {
         AppConfig.configFuFlag = false;
@@ -158,5 +163,18 @@ public class BrowserWindowTest {
         EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeB));
         idleFor(600);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation()); // autoRotate
+        controller.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(act));
+    }
+
+    /** FileChooserClient's older callbacks get the file picked in the chooser its host opens. */
+    @Test
+    public void fileChooserClientHandsThePickBack() {
+        FileChooserHost host = Robolectric.buildActivity(FileChooserHost.class).setup().get();
+        java.util.List<Uri> seen = new java.util.ArrayList<>();
+        new FileChooserClient(host).openFileChooser(seen::add, "");
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://a/1")));
+        assertEquals(java.util.List.of(Uri.parse("content://a/1")), seen);
     }
 }
