@@ -98,8 +98,9 @@ public class DownloadDao {
 	public void insert(DownloadInfo item) {
 		if (item == null)
 			return;
-		try {
-			synchronized (LOCK) {
+		synchronized (LOCK) {
+			Cursor cursor = null;
+			try {
 				if (!db.isOpen()) {
 					db = dbHelper.getWritableDatabase();
 				}
@@ -109,7 +110,7 @@ public class DownloadDao {
 				String selection = StringDecoder
 						.decodePayload("");
 				String[] selectionArgs = { item.getUrl() };
-				Cursor cursor = db.query(
+				cursor = db.query(
 						StringDecoder.decodePayload(""),
 						COLUMNS, selection, selectionArgs, null, null, null);
 				if (cursor.getCount() > 0) {
@@ -139,28 +140,30 @@ public class DownloadDao {
 					db.replace(StringDecoder.decodePayload(""), null, values);
 				}
 				db.setTransactionSuccessful();
+			} catch (Exception e) {
+				// 出错时忽略，数据库在下面关闭
+			} finally {
+				if (cursor != null)
+					cursor.close();
 				db.endTransaction();
+				// 这里处理特殊情况，sqlite未关闭的情况
+				if (db.isOpen())
+					db.close();
 			}
-
-		} catch (Exception e) {
-			// 出错时忽略，数据库在下面关闭
-		} finally {
-			// 这里处理特殊情况，sqlite未关闭的情况
-			if (db.isOpen())
-				db.close();
 		}
 	}
 
 	public List<DownloadInfo> query() {
 		synchronized (LOCK) {
 			List<DownloadInfo> list = new ArrayList<DownloadInfo>();
+			Cursor cursor = null;
 			try {
 				if (!db.isOpen()) {
 					db = dbHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 
-				Cursor cursor = db.query(StringDecoder.decodePayload(""),
+				cursor = db.query(StringDecoder.decodePayload(""),
 						COLUMNS, null, null, null, null, null);
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
@@ -188,6 +191,8 @@ public class DownloadDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (cursor != null)
+					cursor.close();
 				db.endTransaction();
 				// 这里处理特殊情况，sqlite未关闭的情况
 				if (db.isOpen()) {
