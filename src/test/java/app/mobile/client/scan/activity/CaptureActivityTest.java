@@ -59,7 +59,7 @@ public class CaptureActivityTest {
     @After
     public void tearDown() {
         scanner.pause(); // releases the camera (static in CameraManager)
-        EventBus.getDefault().unregister(browser); // the browser never unregisters itself
+        EventBus.getDefault().unregister(browser); // the browser is not destroyed here
         AppConfig.configFuBool = false;
     }
 
