@@ -50,8 +50,6 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, int duration, String msg, int gravity) {
-        Toast toast = Toast.makeText(context, msg, duration);
-        toast.setGravity(gravity, 0, 0);
-        toast.show();
+        showToast(context, duration, msg, gravity, 0);
     }
 }
