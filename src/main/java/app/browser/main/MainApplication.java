@@ -14,9 +14,9 @@ import app.web.browser.common.AppHelper;
 import com.umeng.commonsdk.UMConfigure;
 
 public class MainApplication extends Application {
-    public static int requestCodeA = 33221;
-    public static int requestCodeB = 332341;
-    public static int requestCodeC = 33231;
+    public static int loadUrlCode = 33221;
+    public static int checkVerticalCode = 332341;
+    public static int videoAdIntervalCode = 33231;
     public static boolean debugFlag = false;
     private static MainApplication instance = null;
     private static Handler handler = null;

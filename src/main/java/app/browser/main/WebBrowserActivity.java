@@ -921,15 +921,15 @@ public class WebBrowserActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void message(ApiResult<String> ApiResult) {
-        if (ApiResult.getCode() == MainApplication.requestCodeA) {
-            loadUrl(ApiResult.getData());   // forward to home content so auto load this url
+    public void message(ApiResult<String> event) {
+        if (event.getCode() == MainApplication.loadUrlCode) {
+            loadUrl(event.getData());   // forward to home content so auto load this url
         }
         // 广告间隔设置
-        if (ApiResult.getCode() == MainApplication.requestCodeC) {
+        if (event.getCode() == MainApplication.videoAdIntervalCode) {
             PopVideoAd();
         }
-        if (ApiResult.getCode() == MainApplication.requestCodeB) {
+        if (event.getCode() == MainApplication.checkVerticalCode) {
             checkVertical();
         }
 

@@ -156,11 +156,11 @@ public class BrowserWindowTest {
     public void eventCodes() {
         AppConfig.configFuFlag = false;
         start();
-        ApiResult<String> scanned = new ApiResult<>(MainApplication.requestCodeA);
+        ApiResult<String> scanned = new ApiResult<>(MainApplication.loadUrlCode);
         scanned.setData("http://127.0.0.1:8080/scan");
         EventBus.sendEvent(scanned);
         assertEquals("http://127.0.0.1:8080/scan", shadowOf(inner()).getLastLoadedUrl());
-        EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeB));
+        EventBus.sendEvent(new ApiResult<String>(MainApplication.checkVerticalCode));
         idleFor(600);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation()); // autoRotate
         controller.pause().stop().destroy();

@@ -30,7 +30,7 @@ public class AdManager {
      */
     public static void showRepeatAd() {
         if (Integer.parseInt(AppConfig.configValueA) > 0)
-            EventBus.sendEvent(new ApiResult<String>(MainApplication.requestCodeC));
+            EventBus.sendEvent(new ApiResult<String>(MainApplication.videoAdIntervalCode));
     }
 
     public static void bindAdListener(TTNativeExpressAd ad) {

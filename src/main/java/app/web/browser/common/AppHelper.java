@@ -119,7 +119,7 @@ public class AppHelper {
 
     public static void openUrl(Context context, String url) {
         // the browser (WebBrowserActivity.message) loads it
-        ApiResult<String> event = new ApiResult<>(MainApplication.requestCodeA);
+        ApiResult<String> event = new ApiResult<>(MainApplication.loadUrlCode);
         event.setData(url);
         EventBus.sendEvent(event);
     }

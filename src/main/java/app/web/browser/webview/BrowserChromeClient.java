@@ -81,7 +81,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        EventBus.sendEvent(new ApiResult<>(MainApplication.requestCodeB));
+        EventBus.sendEvent(new ApiResult<>(MainApplication.checkVerticalCode));
         showVideoFullScreen(view, callback);
         super.onShowCustomView(view, callback);
     }

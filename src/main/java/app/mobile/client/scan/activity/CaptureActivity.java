@@ -197,7 +197,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             Toast.makeText(this, StringDecoder.decodePayload(""), Toast.LENGTH_SHORT).show();
         } else {
             // Publish the scan result as an event
-            ApiResult<String> event = new ApiResult<>(MainApplication.requestCodeA);
+            ApiResult<String> event = new ApiResult<>(MainApplication.loadUrlCode);
             event.setData(resultString);
             EventBus.sendEvent(event);
         }
