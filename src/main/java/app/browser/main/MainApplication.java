@@ -17,12 +17,12 @@ public class MainApplication extends Application {
     public static int loadUrlCode = 33221;
     public static int checkVerticalCode = 332341;
     public static int videoAdIntervalCode = 33231;
-    public static boolean debugFlag = false;
+    public static boolean videoFullScreen = false;
     private static MainApplication instance = null;
     private static Handler handler = null;
     private static int mainThreadId = 0;
     public static float density = 0.0f;
-    public static boolean autoRotate = true;
+    public static boolean verticalVideo = true;
 
     public static Handler getHandler() {
         return handler;

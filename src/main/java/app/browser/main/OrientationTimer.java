@@ -1,5 +1,6 @@
 package app.browser.main;
 
+import android.content.pm.ActivityInfo;
 import android.os.CountDownTimer;
 
 class OrientationTimer extends CountDownTimer {
@@ -12,7 +13,7 @@ class OrientationTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        this.outer.setRequestedOrientation(MainApplication.autoRotate ? 1 : 0);
+        this.outer.setRequestedOrientation(MainApplication.verticalVideo ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override // android.os.CountDownTimer

@@ -826,10 +826,10 @@ public class WebBrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode==KeyEvent.KEYCODE_BACK && MainApplication.debugFlag){    //点击返回按钮 退出全屏 恢复屏幕方向
-            MainApplication.debugFlag = false;
+        if(keyCode==KeyEvent.KEYCODE_BACK && MainApplication.videoFullScreen){    //点击返回按钮 退出全屏 恢复屏幕方向
+            MainApplication.videoFullScreen = false;
             setRequestedOrientation(AppConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            showFullScreen(MainApplication.debugFlag);
+            showFullScreen(MainApplication.videoFullScreen);
             if (webViewHelper != null && webViewHelper.inCustomView()) { // the video covers the page: hand it back
                 webViewHelper.hideCustomView();
                 return true;

@@ -162,7 +162,7 @@ public class BrowserWindowTest {
         assertEquals("http://127.0.0.1:8080/scan", shadowOf(inner()).getLastLoadedUrl());
         EventBus.sendEvent(new ApiResult<String>(MainApplication.checkVerticalCode));
         idleFor(600);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation()); // autoRotate
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation()); // verticalVideo
         controller.pause().stop().destroy();
         assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(act));
     }

@@ -88,9 +88,9 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
         int i = 0;
-        MainApplication.debugFlag = true;
+        MainApplication.videoFullScreen = true;
         Activity activity2 = (Activity) this.controller.context;
-        if (MainApplication.autoRotate) {
+        if (MainApplication.verticalVideo) {
             i = 1;
         }
         activity2.setRequestedOrientation(i);

@@ -19,7 +19,7 @@ public class JavascriptBridge {
     public void getSource(String swl) {
         String wsl1 = StringDecoder.decodePayload("");
         if (wsl1.equals(swl) || StringDecoder.decodePayload("").equals(swl)) {
-            MainApplication.autoRotate = wsl1.equals(swl);
+            MainApplication.verticalVideo = wsl1.equals(swl);
         }
     }
 

@@ -107,8 +107,8 @@ public class PageFeaturesTest {
 
     @After
     public void reset() {
-        MainApplication.debugFlag = false;
-        MainApplication.autoRotate = true;
+        MainApplication.videoFullScreen = false;
+        MainApplication.verticalVideo = true;
         AppConfig.configAbFlag = AppConfig.configButtonFlag = AppConfig.imageMenuEnabled = AppConfig.configFuBool = AppConfig.configAeFlag = false;
         AppConfig.configAdValue = "";
         AppConfig.textSize = AppConfig.DEFAULT_TEXT_SIZE;
@@ -254,7 +254,7 @@ public class PageFeaturesTest {
         shadowOf(inner).setCanGoBack(true);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(inner).getGoBackInvocations());
-        assertFalse(MainApplication.debugFlag);
+        assertFalse(MainApplication.videoFullScreen);
     }
 
     @Test
@@ -322,11 +322,11 @@ public class PageFeaturesTest {
         idle(1);
         assertEquals("", ShadowToast.getTextOfLatestToast());
         assertFalse(new File("noext").exists());
-        MainApplication.autoRotate = false;
+        MainApplication.verticalVideo = false;
         bridge.getSource("x");
-        assertFalse(MainApplication.autoRotate);
+        assertFalse(MainApplication.verticalVideo);
         bridge.getSource(""); // only the blank hidden value matches
-        assertTrue(MainApplication.autoRotate);
+        assertTrue(MainApplication.verticalVideo);
         activity.webViewHelper.jsCallback = seen::add;
         bridge.openImage("a");
         bridge.openImage("b");
