@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class CountdownTextTimer extends CountDownTimer {
     final /* synthetic */ WebBrowserActivity outer;
 
-    CountdownTextTimer(WebBrowserActivity activity, long j, long j2) {
-        super(j, j2);
+    CountdownTextTimer(WebBrowserActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.outer = activity;
     }
 

@@ -7,8 +7,8 @@ import app.web.browser.common.AppHelper;
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
     final /* synthetic */ NetworkPromptRunnable outer;
 
-    DownloadConfirmListener(NetworkPromptRunnable activity) {
-        this.outer = activity;
+    DownloadConfirmListener(NetworkPromptRunnable runnable) {
+        this.outer = runnable;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -7,8 +7,8 @@ import app.web.browser.common.AppHelper;
 class DownloadDialogListener implements DialogInterface.OnClickListener {
     final /* synthetic */ NetworkPromptRunnable outer;
 
-    DownloadDialogListener(NetworkPromptRunnable activity) {
-        this.outer = activity;
+    DownloadDialogListener(NetworkPromptRunnable runnable) {
+        this.outer = runnable;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class NoOpDialogListener implements DialogInterface.OnClickListener {
     final /* synthetic */ CameraClickListener outer;
 
-    NoOpDialogListener(CameraClickListener activity) {
-        this.outer = activity;
+    NoOpDialogListener(CameraClickListener listener) {
+        this.outer = listener;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -6,8 +6,8 @@ import android.os.CountDownTimer;
 class OrientationTimer extends CountDownTimer {
     final /* synthetic */ WebBrowserActivity outer;
 
-    OrientationTimer(WebBrowserActivity activity, long j, long j2) {
-        super(j, j2);
+    OrientationTimer(WebBrowserActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.outer = activity;
     }
 

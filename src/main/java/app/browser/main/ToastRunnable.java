@@ -5,8 +5,8 @@ import app.web.browser.common.ToastUtil;
 class ToastRunnable implements Runnable {
     final /* synthetic */ ToastPoster outer;
 
-    ToastRunnable(ToastPoster activity) {
-        this.outer = activity;
+    ToastRunnable(ToastPoster poster) {
+        this.outer = poster;
     }
 
     @Override // java.lang.Runnable

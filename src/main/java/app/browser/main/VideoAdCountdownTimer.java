@@ -7,8 +7,8 @@ import app.web.browser.common.AdManager;
 class VideoAdCountdownTimer extends CountDownTimer {
     final /* synthetic */ WebBrowserActivity outer;
 
-    VideoAdCountdownTimer(WebBrowserActivity activity, long j, long j2) {
-        super(j, j2);
+    VideoAdCountdownTimer(WebBrowserActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.outer = activity;
     }
 
