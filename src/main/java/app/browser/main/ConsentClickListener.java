@@ -15,7 +15,7 @@ class ConsentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.outer.lawFrame.setVisibility(8);
+        this.outer.lawFrame.setVisibility(View.GONE);
         ConfigStore.SetConfig(this.outer, StringDecoder.decodePayload(""), StringDecoder.decodePayload(""));
         this.outer.jumpWithPermission();
         this.outer.givePermissionEx();
