@@ -202,18 +202,18 @@ public class WebBrowserActivity extends Activity {
         } catch (Exception e) {
         }
 
-        adInfoText = (TextView) findViewById(R.id.txtAdInfo);
+        adInfoText = findViewById(R.id.txtAdInfo);
 
         // 主布局
-        welcomeLayout = (ViewGroup) findViewById(R.id.divWelcome);
-        websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
-        primaryWebView = (TwoHeadWebView) findViewById(R.id.webview1);
+        welcomeLayout = findViewById(R.id.divWelcome);
+        websiteLayout = findViewById(R.id.divWebsite);
+        primaryWebView = findViewById(R.id.webview1);
 
         if (!AppConfig.configUFlag2) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);// 禁止截屏
         }
         initBtnListenser(); //加载顶部工具栏 底部工具栏
-        PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        PtrClassicFrameLayout ptrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         primaryWebView.setVisibility(AppConfig.configUFlag3 ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(AppConfig.configUFlag3 ? View.VISIBLE : View.GONE);
         ptrFrame.setLastUpdateTimeRelateObject(WebBrowserActivity.this);
@@ -265,10 +265,10 @@ public class WebBrowserActivity extends Activity {
         EditText urlText = new EditText(WebBrowserActivity.this);
         urlText.setOnTouchListener(new EditTouchListener(WebBrowserActivity.this));
 
-        downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-        downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-        pauseButton = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-        cancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
+        downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+        downloadAddButton = findViewById(R.id.mSingleDownloadAddBtn);
+        pauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+        cancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
         downloadLayout = findViewById(R.id.divDownload);
 
         if (!AppConfig.configUFlag2) {
@@ -453,7 +453,7 @@ public class WebBrowserActivity extends Activity {
      */
     protected void selectImage() {
         final String[] items = {getString(R.string.fahjfdigedt), getString(R.string.gjbcageiefl)};
-        AlertDialog dlg = new AlertDialog.Builder(this).setItems(items, new ChoiceDialogListener(this)).setOnCancelListener(new DialogCancelListener(this)).show();
+        new AlertDialog.Builder(this).setItems(items, new ChoiceDialogListener(this)).setOnCancelListener(new DialogCancelListener(this)).show();
     }
 
     /**
@@ -679,7 +679,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(PROGRESS_MAX);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.cfdfhbcbeeg));
     }
@@ -703,7 +703,7 @@ public class WebBrowserActivity extends Activity {
     TwoHeadWebView webView;
 
     final void init() {
-        webView = (TwoHeadWebView) findViewById(AppConfig.configUFlag3 ? R.id.webview2 : R.id.webview1);
+        webView = findViewById(AppConfig.configUFlag3 ? R.id.webview2 : R.id.webview1);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(param);
         if (!AppConfig.configFbFlag) {
@@ -793,12 +793,12 @@ public class WebBrowserActivity extends Activity {
      * 初始化按钮event
      */
     private void initBtnListenser() {  //导航按钮
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
         /*显示搜索栏*/
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.configFuBool ? View.VISIBLE : View.GONE);
