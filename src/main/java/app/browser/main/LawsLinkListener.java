@@ -14,6 +14,6 @@ class LawsLinkListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.outer.websiteLayout.setVisibility(View.VISIBLE);
-        this.outer.eggWebView.loadUrl(StringDecoder.decodePayload(""));
+        this.outer.websiteWebView.loadUrl(StringDecoder.decodePayload(""));
     }
 }

@@ -105,7 +105,7 @@ public class WebBrowserActivity extends Activity {
 
     RelativeLayout addLayout;
     ImageView welcomeImage;
-    WebView eggWebView;
+    WebView websiteWebView;
     FrameLayout lawFrame;
     TextView disagreeText;
     TextView agreeText;
@@ -279,7 +279,7 @@ public class WebBrowserActivity extends Activity {
 
 
         welcomeImage = findViewById(R.id.iv_welcome);  //欢迎页面
-        eggWebView = findViewById(R.id.eggbffdbeep);    //广告   浏览器对象
+        websiteWebView = findViewById(R.id.eggbffdbeep);    //广告   浏览器对象
 
         lawFrame = findViewById(R.id.iv_Law);  //法律声明 点同意跳转
         disagreeText = findViewById(R.id.tv_disagree);  //拒绝点击
@@ -312,7 +312,7 @@ public class WebBrowserActivity extends Activity {
         countdownText.setOnClickListener(new WelcomeClickListener(WebBrowserActivity.this, permissionFlag));
 
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkListener(WebBrowserActivity.this));  //法律声明
-        findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(WebBrowserActivity.this));  //隐私链接
+        findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkListener(WebBrowserActivity.this));  //隐私链接
         //关闭网页
         findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebListener(WebBrowserActivity.this));
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.codec.StringDecoder;
 
-class ReloadClickListener implements View.OnClickListener {
+class PrivacyLinkListener implements View.OnClickListener {
     final /* synthetic */ WebBrowserActivity outer;
 
-    ReloadClickListener(WebBrowserActivity activity) {
+    PrivacyLinkListener(WebBrowserActivity activity) {
         this.outer = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.outer.websiteLayout.setVisibility(View.VISIBLE);
-        this.outer.eggWebView.loadUrl(StringDecoder.decodePayload(""));
+        this.outer.websiteWebView.loadUrl(StringDecoder.decodePayload(""));
     }
 }
