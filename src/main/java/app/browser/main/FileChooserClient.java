@@ -14,24 +14,24 @@ class FileChooserClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
-        this.outer.fileChooserFlag = valueCallback;
+        this.outer.fileCallback = valueCallback;
         this.outer.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-        this.outer.fileChooserFlag = valueCallback;
+        this.outer.fileCallback = valueCallback;
         this.outer.openFileChooseProcess();
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        this.outer.fileChooserFlag = valueCallback;
+        this.outer.fileCallback = valueCallback;
         this.outer.openFileChooseProcess();
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        this.outer.fileCallback = filePathCallback;
+        this.outer.filePathCallback = filePathCallback;
         this.outer.openFileChooseProcess();
         return true;
     }

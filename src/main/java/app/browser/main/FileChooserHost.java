@@ -10,8 +10,8 @@ import com.tencent.smtt.sdk.ValueCallback;
 
 /** A page host that opens the file chooser for FileChooserClient and hands the pick back. */
 class FileChooserHost extends Activity {
-    ValueCallback<Uri> fileChooserFlag;
-    ValueCallback<Uri[]> fileCallback;
+    ValueCallback<Uri> fileCallback;
+    ValueCallback<Uri[]> filePathCallback;
 
     final void openFileChooseProcess() {
         Intent i = new Intent(StringDecoder.decodePayload(""));
@@ -24,13 +24,13 @@ class FileChooserHost extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == WebBrowserActivity.REQUEST_FILE_CHOOSER) {
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-            if (fileChooserFlag != null) {
-                fileChooserFlag.onReceiveValue(result);
-                fileChooserFlag = null;
-            }
             if (fileCallback != null) {
-                fileCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                fileCallback.onReceiveValue(result);
                 fileCallback = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                filePathCallback = null;
             }
         }
     }
