@@ -151,7 +151,7 @@ public class BrowserWindowTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation());
     }
 
-    /** EventBus codes A (load an address) and B (orientation timer); a destroyed activity gets none. */
+    /** EventBus codes loadUrlCode (load an address) and checkVerticalCode (orientation timer); a destroyed activity gets none. */
     @Test
     public void eventCodes() {
         AppConfig.configFuFlag = false;
