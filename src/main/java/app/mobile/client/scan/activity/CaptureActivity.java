@@ -87,10 +87,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         setContentView(R.layout.activity_capture);
 
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
-        leftLayout = (RelativeLayout) findViewById(R.id.rl_left);
-        middleLayout = (RelativeLayout) findViewById(R.id.rl_middle);
-        pickButton = (TextView) findViewById(R.id.tv_right);
+        viewfinderView = findViewById(R.id.viewfinder_content);
+        leftLayout = findViewById(R.id.rl_left);
+        middleLayout = findViewById(R.id.rl_middle);
+        pickButton = findViewById(R.id.tv_right);
 
         leftLayout.setOnClickListener(new CloseClickListener(this));
         middleLayout.setOnClickListener(new FlashToggleClickListener(this));
@@ -148,7 +148,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scanner_view);
+        SurfaceView surfaceView = findViewById(R.id.scanner_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
