@@ -55,7 +55,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     public static final int MESSAGE_DECODE_SUCCEEDED = 101;
     public static final int MESSAGE_DECODE_FAILED = 102;
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
     private static final float BEEP_VOLUME = 0.10f;
     private static final long VIBRATE_DURATION_MS = 200L;
 

@@ -21,6 +21,6 @@ class PickImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(StringDecoder.decodePayload(""));
         intent.setType(StringDecoder.decodePayload(""));
         Intent wrapperIntent = Intent.createChooser(intent, StringDecoder.decodePayload(""));
-        activity.startActivityForResult(wrapperIntent, 100);
+        activity.startActivityForResult(wrapperIntent, CaptureActivity.REQUEST_PICK_IMAGE);
     }
 }
