@@ -55,7 +55,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     public static final int MESSAGE_DECODE_SUCCEEDED = 101;
     public static final int MESSAGE_DECODE_FAILED = 102;
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
     private static final float BEEP_VOLUME = 0.10f;
     private static final long VIBRATE_DURATION_MS = 200L;
 
@@ -87,10 +87,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         setContentView(R.layout.activity_capture);
 
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
-        leftLayout = (RelativeLayout) findViewById(R.id.rl_left);
-        middleLayout = (RelativeLayout) findViewById(R.id.rl_middle);
-        pickButton = (TextView) findViewById(R.id.tv_right);
+        viewfinderView = findViewById(R.id.viewfinder_content);
+        leftLayout = findViewById(R.id.rl_left);
+        middleLayout = findViewById(R.id.rl_middle);
+        pickButton = findViewById(R.id.tv_right);
 
         leftLayout.setOnClickListener(new CloseClickListener(this));
         middleLayout.setOnClickListener(new FlashToggleClickListener(this));
@@ -148,7 +148,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scanner_view);
+        SurfaceView surfaceView = findViewById(R.id.scanner_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
