@@ -5,27 +5,27 @@ import android.widget.FrameLayout;
 
 import app.client.main.net.AppUtil;
 
-/** Shows the notice page over the activity for buttonMode seconds. */
+/** Shows the notice page over the activity for the given seconds. */
 class OverlayShowTask implements Runnable {
     final NoticeCheckHandler owner;
-    final boolean cancelButton;
+    final boolean jsEnabled;
     final String url;
-    final int buttonMode;
+    final int seconds;
 
-    OverlayShowTask(NoticeCheckHandler owner, int showWarn, boolean cancelButton, String url, String level, boolean createDate, int buttonMode) {
+    OverlayShowTask(NoticeCheckHandler owner, int showWarn, boolean jsEnabled, String url, String level, boolean createDate, int seconds) {
         this.owner = owner;
-        this.cancelButton = cancelButton;
+        this.jsEnabled = jsEnabled;
         this.url = url;
-        this.buttonMode = buttonMode;
+        this.seconds = seconds;
     }
 
     @Override
     public void run() {
         FrameLayout overlay = new FrameLayout(owner.activity);
-        AppUtil webView = new AppUtil(owner.activity, cancelButton);
+        AppUtil webView = new AppUtil(owner.activity, jsEnabled);
         webView.loadUrl(url);
         overlay.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         ((ViewGroup) owner.activity.getWindow().getDecorView()).addView(overlay, new ViewGroup.LayoutParams(-1, -1));
-        new OverlayRemoveTimer(this, buttonMode * 1000L, 1000L, new ViewGroup[]{overlay}).start();
+        new OverlayRemoveTimer(this, seconds * 1000L, 1000L, new ViewGroup[]{overlay}).start();
     }
 }
