@@ -23,11 +23,11 @@ class WebDialogTask implements Runnable {
     final String label;
     final String hint;
     final boolean cancelable;
-    final boolean cacheEnabled;
+    final boolean jsEnabled;
 
-    WebDialogTask(NoticeResponseHandler handler1, boolean cacheEnabled1, String url1, String title1, String message1, String label1, String hint1, boolean cancelable1, String configKey1) {
+    WebDialogTask(NoticeResponseHandler handler1, boolean jsEnabled1, String url1, String title1, String message1, String label1, String hint1, boolean cancelable1, String configKey1) {
         handler = handler1;
-        cacheEnabled = cacheEnabled1;
+        jsEnabled = jsEnabled1;
         url = url1;
         title = title1;
         message = message1;
@@ -47,7 +47,7 @@ class WebDialogTask implements Runnable {
         layout.setLayoutParams(params);
 
 
-        AppUtil webView = new AppUtil(handler.activity, cacheEnabled);
+        AppUtil webView = new AppUtil(handler.activity, jsEnabled);
         webView.loadUrl(url);
         LinearLayout inputLayout = new LinearLayout(handler.activity);
 
