@@ -24,7 +24,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
         Activity activity = task.handler.activity;
         ProgressBar progressBar = new ProgressBar(activity);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(progressBar,
-                new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         File dir = activity.getExternalCacheDir();
         if (dir == null) {
             dir = activity.getCacheDir();

@@ -24,8 +24,8 @@ class OverlayShowTask implements Runnable {
         FrameLayout overlay = new FrameLayout(owner.activity);
         AppUtil webView = new AppUtil(owner.activity, jsEnabled);
         webView.loadUrl(url);
-        overlay.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        ((ViewGroup) owner.activity.getWindow().getDecorView()).addView(overlay, new ViewGroup.LayoutParams(-1, -1));
+        overlay.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        ((ViewGroup) owner.activity.getWindow().getDecorView()).addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         new OverlayRemoveTimer(this, seconds * 1000L, 1000L, new ViewGroup[]{overlay}).start();
     }
 }

@@ -29,8 +29,8 @@ class WebDialogTask2 implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
-        ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(1500 / 10, 1500 / 10, 1500 / 10, 1500 / 10);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(150, 150, 150, 150);
         AppUtil webView = new AppUtil(handler.activity, jsEnabled);
         webView.setLayoutParams(layoutParams);
         webView.loadUrl(url);
