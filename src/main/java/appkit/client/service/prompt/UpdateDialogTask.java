@@ -43,7 +43,7 @@ class UpdateDialogTask implements Runnable {
         alertDialog.setInverseBackgroundForced(false);
         alertDialog.show();
 
-        WindowManager wm = (WindowManager) handler.activity.getSystemService(WindowManager.class);
+        WindowManager wm = handler.activity.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getHeight();
         wm.getDefaultDisplay().getWidth();
 
