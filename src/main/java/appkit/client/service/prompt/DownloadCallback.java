@@ -12,14 +12,14 @@ class DownloadCallback extends FileCallback {
     final DownloadClickListener listener;
     final ProgressBar progressBar;
 
-    DownloadCallback(DownloadClickListener listener1, String str, String str2, ProgressBar progressBar1) {
-        super(str, str2);
+    DownloadCallback(DownloadClickListener listener1, String destDir, String destFileName, ProgressBar progressBar1) {
+        super(destDir, destFileName);
         listener = listener1;
         progressBar = progressBar1;
     }
 
     @Override
-    public void onFailure(int statusCode, String str) {
+    public void onFailure(int statusCode, String errorMsg) {
         progressBar.setVisibility(View.GONE);
     }
 
