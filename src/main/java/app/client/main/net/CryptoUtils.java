@@ -27,9 +27,7 @@ public class CryptoUtils {
     public static String getEncryptSign(Map<String, String> params) {
         String content = generatePlainText(params);
 
-        String md5Str = md5Encrypt(content);
-
-        return md5Str;
+        return md5Encrypt(content);
     }
 
     /**
