@@ -200,20 +200,20 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (this.controller.customViewContainer == null) {
+        if (this.controller.videoLoadingView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.controller.context);
-            this.controller.customViewContainer = inflater.inflate(R.layout.video_loading_progress, null);
+            this.controller.videoLoadingView = inflater.inflate(R.layout.video_loading_progress, null);
         }
-        return this.controller.customViewContainer;
+        return this.controller.videoLoadingView;
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         this.controller.addHistory(view, title);
-        this.controller.currentUrl = title;
+        this.controller.currentTitle = title;
         if (this.controller.host != null) {
-            this.controller.host.onReceivedTitle(this.controller.currentUrl);
+            this.controller.host.onReceivedTitle(this.controller.currentTitle);
         }
     }
 

@@ -21,11 +21,11 @@ class FullscreenClickListener implements View.OnClickListener {
                     .getDecorView();
             decorView.removeView(chromeClient.orientationButton);
             chromeClient.orientationButton = null;
-            int savedOrientation = ((Activity) chromeClient.controller.context).getResources()
+            int otherOrientation = ((Activity) chromeClient.controller.context).getResources()
                     .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            ((Activity) chromeClient.controller.context).setRequestedOrientation(savedOrientation);
+            ((Activity) chromeClient.controller.context).setRequestedOrientation(otherOrientation);
         }
     }
 }

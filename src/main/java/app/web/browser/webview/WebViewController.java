@@ -250,7 +250,7 @@ public class WebViewController {
     }
 
     View customViewParent;
-    View customViewContainer;
+    View videoLoadingView;
     View customView;
     IX5WebChromeClient.CustomViewCallback customViewCallback;
 
@@ -266,7 +266,7 @@ public class WebViewController {
         this.uploadFile = uploadFile;
     }
 
-    String currentUrl;
+    String currentTitle;
 
     final void addHistory(WebView view, String url) {
     }
