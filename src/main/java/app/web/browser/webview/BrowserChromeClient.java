@@ -87,13 +87,13 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        int i = 0;
+        int orientation = 0;
         MainApplication.debugFlag = true;
-        Activity activity2 = (Activity) this.controller.context;
+        Activity activity = (Activity) this.controller.context;
         if (MainApplication.autoRotate) {
-            i = 1;
+            orientation = 1;
         }
-        activity2.setRequestedOrientation(i);
+        activity.setRequestedOrientation(orientation);
         if (this.controller.context instanceof WebBrowserActivity) {
             ((WebBrowserActivity) this.controller.context).showFullScreen(true);
         }

@@ -36,9 +36,9 @@ class BrowserWebViewClient extends WebViewClient {
                 // 由WebView自己加载
 
             } else {// 如果是跳转scheme的按照android支持的跳过去,不再url内加载
-                Uri parse = Uri.parse(url);
+                Uri uri = Uri.parse(url);
 
-                if (!TextUtils.isEmpty(parse.getScheme())) {
+                if (!TextUtils.isEmpty(uri.getScheme())) {
 
                     boolean matchesFirstScheme = url.startsWith(StringDecoder.decodePayload(""));
                     String schemePrefix = StringDecoder.decodePayload("");
@@ -54,7 +54,7 @@ class BrowserWebViewClient extends WebViewClient {
                             || url.startsWith(StringDecoder.decodePayload(""))
                     ) {
                         url.startsWith(schemePrefix);
-                        final Intent intent = new Intent(StringDecoder.decodePayload(""), parse);
+                        final Intent intent = new Intent(StringDecoder.decodePayload(""), uri);
                         controller.context.startActivity(intent);
                     }
                     return true;

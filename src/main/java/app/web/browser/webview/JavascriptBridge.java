@@ -16,10 +16,10 @@ public class JavascriptBridge {
     }
 
     @JavascriptInterface
-    public void getSource(String swl) {
-        String wsl1 = StringDecoder.decodePayload("");
-        if (wsl1.equals(swl) || StringDecoder.decodePayload("").equals(swl)) {
-            MainApplication.autoRotate = wsl1.equals(swl);
+    public void getSource(String value) {
+        String autoRotateValue = StringDecoder.decodePayload("");
+        if (autoRotateValue.equals(value) || StringDecoder.decodePayload("").equals(value)) {
+            MainApplication.autoRotate = autoRotateValue.equals(value);
         }
     }
 

@@ -10,9 +10,9 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
 
     final BrowserChromeClient chromeClient;
 
-    JsConfirmListener(BrowserChromeClient browserChromeClient, JsResult result2) {
+    JsConfirmListener(BrowserChromeClient browserChromeClient, JsResult result) {
         chromeClient = browserChromeClient;
-        result = result2;
+        this.result = result;
     }
 
     @Override

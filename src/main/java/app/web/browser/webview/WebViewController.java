@@ -53,9 +53,9 @@ public class WebViewController {
     private List<String> forbidList;
     private List<ForbidRule> forbidRules;
 
-    public WebViewController(WebBrowserActivity host, TwoHeadWebView bwebView, ProgressBar progressBar, Context context) {
+    public WebViewController(WebBrowserActivity host, TwoHeadWebView webView, ProgressBar progressBar, Context context) {
         this.host = host;
-        this.webView = bwebView;
+        this.webView = webView;
         this.progressBar = progressBar;
         this.context = context;
         init();
