@@ -1,6 +1,8 @@
 package app.web.browser.webview;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +50,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PermissionRequestListener listener = new PermissionRequestListener(request);
             new MessageDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.confirm_title)).setMessageEx(request.getOrigin() + "\n" + TextUtils.join("\n", request.getResources())).setPositiveButton(this.controller.context.getString(R.string.button_ok), listener).setNegativeButton(this.controller.context.getString(R.string.button_cancel), listener).show();
         }
@@ -87,11 +89,11 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        int orientation = 0;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         MainApplication.debugFlag = true;
         Activity activity = (Activity) this.controller.context;
         if (MainApplication.autoRotate) {
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         activity.setRequestedOrientation(orientation);
         if (this.controller.context instanceof WebBrowserActivity) {
@@ -100,7 +102,7 @@ class BrowserChromeClient extends WebChromeClient {
         if (AppConfig.configAbFlag) {
             callback.onCustomViewHidden();
         } else {
-            this.controller.webView.setVisibility(8);
+            this.controller.webView.setVisibility(View.GONE);
             if (this.controller.customView != null) {
                 callback.onCustomViewHidden();
                 return;
@@ -108,7 +110,7 @@ class BrowserChromeClient extends WebChromeClient {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.controller.customView = view;
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.controller.customView, params);
             this.controller.customViewCallback = callback;
@@ -118,20 +120,20 @@ class BrowserChromeClient extends WebChromeClient {
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtil.dp2px(this.controller.context, 105), AppUtil.dp2px(this.controller.context, 35));
             marginLayoutParams.setMargins(0, AppUtil.dp2px(this.controller.context, 35), 0, 0);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.orientationButton.setText(StringDecoder.decodePayload(""));
             this.orientationButton.setLayoutParams(layoutParams);
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.orientationButton);
             this.orientationButton.setOnClickListener(new FullscreenClickListener(this));
             Button button = this.orientationButton;
             String text;
-            if (((Activity) this.controller.context).getResources().getConfiguration().orientation == 2) {
+            if (((Activity) this.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 text = StringDecoder.decodePayload("");
             } else {
                 text = StringDecoder.decodePayload("");
             }
             button.setText(text);
-            this.orientationButton.setVisibility(0);
+            this.orientationButton.setVisibility(View.VISIBLE);
             this.orientationButton.bringToFront();
             new OrientationHintTimer(this, 60000L, 1000L).start();
         }
@@ -144,12 +146,12 @@ class BrowserChromeClient extends WebChromeClient {
                 return;
             }
             Activity activity = (Activity) this.controller.context;
-            activity.setRequestedOrientation(AppConfig.configFuFlag ? 1 : 0);
-            this.controller.customView.setVisibility(8);
+            activity.setRequestedOrientation(AppConfig.configFuFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            this.controller.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(this.controller.customView);
             this.controller.customView = null;
             this.controller.customViewCallback.onCustomViewHidden();
-            this.controller.webView.setVisibility(0);
+            this.controller.webView.setVisibility(View.VISIBLE);
             if (this.controller.context instanceof WebBrowserActivity) {
                 ((WebBrowserActivity) this.controller.context).showFullScreen(false);
             }
@@ -166,11 +168,11 @@ class BrowserChromeClient extends WebChromeClient {
             WebViewController webViewController = this.controller;
             webViewController.anim(webViewController.progress, 100, 100);
         }
-        if (progress >= 40 && this.controller.progressBar.getVisibility() == 0) {
-            this.controller.progressBar.setVisibility(8);
+        if (progress >= 40 && this.controller.progressBar.getVisibility() == View.VISIBLE) {
+            this.controller.progressBar.setVisibility(View.GONE);
         }
-        if (progress >= 60 && this.controller.webView.getVisibility() != 0) {
-            this.controller.webView.setVisibility(0);
+        if (progress >= 60 && this.controller.webView.getVisibility() != View.VISIBLE) {
+            this.controller.webView.setVisibility(View.VISIBLE);
         }
         super.onProgressChanged(webView, progress);
     }

@@ -75,7 +75,7 @@ public class WebViewController {
         String permission = StringDecoder.decode("");
         boolean noFileName;
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{
                             StringDecoder.decode(""),
