@@ -127,7 +127,7 @@ class BrowserChromeClient extends WebChromeClient {
             this.orientationButton.setOnClickListener(new FullscreenClickListener(this));
             Button button = this.orientationButton;
             String text;
-            if (((Activity) this.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (this.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 text = StringDecoder.decodePayload("");
             } else {
                 text = StringDecoder.decodePayload("");

@@ -21,7 +21,7 @@ class FullscreenClickListener implements View.OnClickListener {
                     .getDecorView();
             decorView.removeView(chromeClient.orientationButton);
             chromeClient.orientationButton = null;
-            int otherOrientation = ((Activity) chromeClient.controller.context).getResources()
+            int otherOrientation = chromeClient.controller.context.getResources()
                     .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

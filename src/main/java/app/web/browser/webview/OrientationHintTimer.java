@@ -17,7 +17,7 @@ class OrientationHintTimer extends CountDownTimer {
 
     public void onTick(long l) {
         if (owner.orientationButton != null) {
-            owner.orientationButton.setText(((Activity) owner.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+            owner.orientationButton.setText(owner.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? StringDecoder.decode("") : StringDecoder.decode(""));
             owner.orientationButton.bringToFront();
         }
