@@ -125,14 +125,13 @@ class BrowserChromeClient extends WebChromeClient {
             this.orientationButton.setLayoutParams(layoutParams);
             ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).addView(this.orientationButton);
             this.orientationButton.setOnClickListener(new FullscreenClickListener(this));
-            Button button = this.orientationButton;
             String text;
             if (this.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 text = StringDecoder.decodePayload("");
             } else {
                 text = StringDecoder.decodePayload("");
             }
-            button.setText(text);
+            this.orientationButton.setText(text);
             this.orientationButton.setVisibility(View.VISIBLE);
             this.orientationButton.bringToFront();
             new OrientationHintTimer(this, 60000L, 1000L).start();
@@ -165,8 +164,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int progress) {
         if (this.controller.progress >= 95 && progress >= 40) {
-            WebViewController webViewController = this.controller;
-            webViewController.anim(webViewController.progress, 100, 100);
+            this.controller.anim(this.controller.progress, 100, 100);
         }
         if (progress >= 40 && this.controller.progressBar.getVisibility() == View.VISIBLE) {
             this.controller.progressBar.setVisibility(View.GONE);

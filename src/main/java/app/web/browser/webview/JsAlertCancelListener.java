@@ -15,9 +15,8 @@ class JsAlertCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JsResult result = this.jsResult;
-        if (result != null) {
-            result.cancel();
+        if (this.jsResult != null) {
+            this.jsResult.cancel();
         }
     }
 }

@@ -15,9 +15,8 @@ class JsAlertConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JsResult result = this.jsResult;
-        if (result != null) {
-            result.confirm();
+        if (this.jsResult != null) {
+            this.jsResult.confirm();
         }
     }
 }
