@@ -53,7 +53,6 @@ class BrowserWebViewClient extends WebViewClient {
                             || url.startsWith(schemePrefix)
                             || url.startsWith(StringDecoder.decodePayload(""))
                     ) {
-                        url.startsWith(schemePrefix);
                         final Intent intent = new Intent(StringDecoder.decodePayload(""), uri);
                         controller.context.startActivity(intent);
                     }

@@ -12,7 +12,7 @@ class DimensionInitRunnable implements Runnable {
 
     public void run() {
         owner.headSize = owner.getContext().getResources().getDimensionPixelSize(R.dimen.head_size);
-        owner.maxScrollDistance = 1
-                * (AppHelper.screenHeight - AppHelper.statusBarHeight - owner.getContext().getResources().getDimensionPixelSize(R.dimen.bottom_bar_height));
+        owner.maxScrollDistance =
+                AppHelper.screenHeight - AppHelper.statusBarHeight - owner.getContext().getResources().getDimensionPixelSize(R.dimen.bottom_bar_height);
     }
 }
