@@ -53,9 +53,9 @@ public class WebViewController {
     private List<String> forbidList;
     private List<ForbidRule> forbidRules;
 
-    public WebViewController(WebBrowserActivity host, TwoHeadWebView bwebView, ProgressBar progressBar, Context context) {
+    public WebViewController(WebBrowserActivity host, TwoHeadWebView webView, ProgressBar progressBar, Context context) {
         this.host = host;
-        this.webView = bwebView;
+        this.webView = webView;
         this.progressBar = progressBar;
         this.context = context;
         init();
@@ -75,7 +75,7 @@ public class WebViewController {
         String permission = StringDecoder.decode("");
         boolean noFileName;
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{
                             StringDecoder.decode(""),
@@ -250,7 +250,7 @@ public class WebViewController {
     }
 
     View customViewParent;
-    View customViewContainer;
+    View videoLoadingView;
     View customView;
     IX5WebChromeClient.CustomViewCallback customViewCallback;
 
@@ -266,7 +266,7 @@ public class WebViewController {
         this.uploadFile = uploadFile;
     }
 
-    String currentUrl;
+    String currentTitle;
 
     final void addHistory(WebView view, String url) {
     }
