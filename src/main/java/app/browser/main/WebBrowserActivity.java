@@ -59,7 +59,7 @@ import app.web.browser.common.SplashPage;
 import app.web.browser.common.ToastUtil;
 import app.web.browser.common.ApiResult;
 import app.web.browser.common.ConfigStore;
-import app.web.browser.common.AdManager2;
+import app.web.browser.common.ExpressAdCache;
 import app.web.browser.common.PermissionUtil;
 import app.web.browser.common.DialogUtils;
 import app.web.browser.common.RegisterHelper;
@@ -224,7 +224,7 @@ public class WebBrowserActivity extends Activity {
         delayHandler.sendEmptyMessageDelayed(1, 10L);
 
         if (AppConfig.configFFlag) {
-            AdManager2.getInstance().getAd(WebBrowserActivity.this, AppConfig.configUdValue3);
+            ExpressAdCache.getInstance().getAd(WebBrowserActivity.this, AppConfig.configUdValue3);
         }
         //显示插屏广告
         if (!"".equals(AppConfig.configCdValue)) {
@@ -646,7 +646,7 @@ public class WebBrowserActivity extends Activity {
             }
         } else {
             if (AppConfig.configFFlag) {//是否开启广告
-                TTNativeExpressAd ttNativeExpressAd = AdManager2.getInstance().getAd(this, AppConfig.configUdValue3);
+                TTNativeExpressAd ttNativeExpressAd = ExpressAdCache.getInstance().getAd(this, AppConfig.configUdValue3);
                 if (ttNativeExpressAd != null) {
                     AdDialog dlg = new AdDialog(this);
                     dlg.setPositiveButton(getString(R.string.eaacaiacedk), new ExitClickListener(this));

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.web.browser.common.AdManager;
-import app.web.browser.common.AdManager2;
+import app.web.browser.common.ExpressAdCache;
 import app.web.browser.common.AppHelper;
 import app.web.browser.common.SplashPage;
 
@@ -144,7 +144,7 @@ public class AdsTest {
     public void exitShowsAdDialog() {
         AppConfig.configBoolFlagB = AppConfig.configAeFlag = true;
         start();
-        View adView = AdManager2.getInstance().getAd(activity, "").getExpressAdView();
+        View adView = ExpressAdCache.getInstance().getAd(activity, "").getExpressAdView();
         exit();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(holds(dialog, adView));
@@ -163,9 +163,9 @@ public class AdsTest {
     public void exitWithoutAdShowsMessageDialog() throws Exception {
         AppConfig.configBoolFlagB = AppConfig.configAeFlag = true;
         start();
-        java.lang.reflect.Field ad = AdManager2.class.getDeclaredField("ad");
+        java.lang.reflect.Field ad = ExpressAdCache.class.getDeclaredField("ad");
         ad.setAccessible(true);
-        ad.set(AdManager2.getInstance(), null); // as at a start whose preload has not answered yet
+        ad.set(ExpressAdCache.getInstance(), null); // as at a start whose preload has not answered yet
         activity.findViewById(R.id.btnExit1).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("fccafafjefg", shadowOf(dialog).getMessage().toString());

@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 class ExpressCacheListener implements TTAdNative.NativeExpressAdListener {
-    final AdManager2 outer;
+    final ExpressAdCache outer;
 
-    ExpressCacheListener(AdManager2 outer) {
+    ExpressCacheListener(ExpressAdCache outer) {
         this.outer = outer;
     }
 

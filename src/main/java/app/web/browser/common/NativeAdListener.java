@@ -5,9 +5,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 class NativeAdListener implements TTNativeAd.AdInteractionListener {
-    final AdManager2 outer;
+    final ExpressAdCache outer;
 
-    NativeAdListener(AdManager2 outer) {
+    NativeAdListener(ExpressAdCache outer) {
         this.outer = outer;
     }
 

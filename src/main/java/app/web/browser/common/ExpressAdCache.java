@@ -5,11 +5,11 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-public class AdManager2 {
-    private static final AdManager2 instance = new AdManager2();
+public class ExpressAdCache {
+    private static final ExpressAdCache instance = new ExpressAdCache();
     TTNativeExpressAd ad;
 
-    public static AdManager2 getInstance() {
+    public static ExpressAdCache getInstance() {
         return instance;
     }
 
