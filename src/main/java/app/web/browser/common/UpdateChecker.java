@@ -63,7 +63,7 @@ class UpdateChecker implements Runnable {
                     alertDialog.setTitle(StringDecoder.decodePayload(""));
                     alertDialog.setMessage(StringDecoder.decodePayload("") + updateLog);
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.update), new UpdateClickListener(this, downUrl));
-                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new ExitOnClickListener2(this, appExit));
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new UpdateCancelListener(this, appExit));
                     alertDialog.setCancelable(false);
                     alertDialog.setOnKeyListener(new DialogKeyListener(this));
                     alertDialog.show();

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import app.codec.StringDecoder;
 
-class ExitOnClickListener2 implements DialogInterface.OnClickListener {
+class UpdateCancelListener implements DialogInterface.OnClickListener {
     final UpdateChecker updateChecker;
 
     final String appExit;
 
-    ExitOnClickListener2(UpdateChecker updateChecker, String appExit) {
+    UpdateCancelListener(UpdateChecker updateChecker, String appExit) {
         this.updateChecker = updateChecker;
         this.appExit = appExit;
     }
