@@ -17,7 +17,7 @@ import java.net.URL;
 
 public class AppUtils {
 
-    public static void show(Activity activity, String contextPath, boolean userCheck) {
+    public static void show(Activity activity, String url, boolean userCheck) {
 
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             String permission = StringDecoder.decodePayload("");
@@ -28,7 +28,7 @@ public class AppUtils {
             }
         }
         //需求独立线程
-        new Thread(new UpdateChecker(userCheck, activity, contextPath)).start();
+        new Thread(new UpdateChecker(userCheck, activity, url)).start();
     }
 
     public static String getStringContent(String path) {

@@ -22,14 +22,14 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 class UpdateChecker implements Runnable {
-    final boolean configFlag;
+    final boolean userCheck;
 
     final Activity activity;
 
     final String url;
 
-    UpdateChecker(boolean configFlag, Activity activity, String url) {
-        this.configFlag = configFlag;
+    UpdateChecker(boolean userCheck, Activity activity, String url) {
+        this.userCheck = userCheck;
         this.activity = activity;
         this.url = url;
     }
@@ -37,7 +37,7 @@ class UpdateChecker implements Runnable {
     @Override
     public void run() {
         // Unless forced, skip when the stored date equals today's date
-        if (!configFlag) {
+        if (!userCheck) {
             SharedPreferences sharedPreferences = activity.getSharedPreferences(StringDecoder.decodePayload(""), Context.MODE_PRIVATE);
             if (sharedPreferences.getString(StringDecoder.decodePayload(""), "").equals(DateFormat.getDateInstance().format(new Date()))) {
                 return;
