@@ -14,7 +14,7 @@ public abstract class BasePage {
         this.activity = context;
     }
 
-    public abstract void load(RelativeLayout postDigest);
+    public abstract void load(RelativeLayout container);
 
     public abstract void destory();
 
