@@ -23,7 +23,7 @@ public class CustomToast extends Toast
       public CustomToast(Context context) {
         super(context);
         View layout = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-        this.messageView = (TextView) layout.findViewById(R.id.toast_name);
+        this.messageView = layout.findViewById(R.id.toast_name);
         setView(layout);
       }
 

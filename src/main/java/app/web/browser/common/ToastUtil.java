@@ -42,7 +42,7 @@ public class ToastUtil {
     public static void showToast(Context context, int duration, String msg, int gravity, int offsetY) {
         Toast toast = Toast.makeText(context, msg, duration);
         View toast_layout = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-        TextView toast_msg = (TextView)toast_layout.findViewById(R.id.toast_name);
+        TextView toast_msg = toast_layout.findViewById(R.id.toast_name);
         toast.setView(toast_layout);
         toast_msg.setText(msg);
         toast.setGravity(gravity, 0, offsetY);
