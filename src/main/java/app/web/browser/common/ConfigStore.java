@@ -35,8 +35,7 @@ public class ConfigStore {
 
     public static String GetConfig(Context context,String key, String defValue) {
         if (key != null && cache.containsKey(key)) {
-            String result = ((String) cache.get(key));
-            return result;
+            return (String) cache.get(key);
         }
         return defValue;
     }
@@ -50,8 +49,7 @@ public class ConfigStore {
     }
     public static long GetConfig(Context context,String key, long defValue) {
         if (key != null && cache.containsKey(key)) {
-            long result = ((Long) cache.get(key));
-            return result;
+            return (Long) cache.get(key);
         }
         return defValue;
     }
