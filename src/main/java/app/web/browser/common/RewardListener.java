@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 class RewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final app.web.browser.common.RewardVideoLoader outer;
+    final RewardVideoLoader outer;
 
-    RewardListener(app.web.browser.common.RewardVideoLoader outer) {
+    RewardListener(RewardVideoLoader outer) {
         this.outer = outer;
     }
 

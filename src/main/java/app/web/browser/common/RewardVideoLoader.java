@@ -18,7 +18,7 @@ class RewardVideoLoader implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-        ttRewardVideoAd.setRewardAdInteractionListener(new app.web.browser.common.RewardListener(this));
+        ttRewardVideoAd.setRewardAdInteractionListener(new RewardListener(this));
         //在获取到广告后展示
         ttRewardVideoAd.showRewardVideoAd(hostActivity);
     }
