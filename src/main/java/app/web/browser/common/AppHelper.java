@@ -228,7 +228,7 @@ public class AppHelper {
     static public String[] prefixes = new String[]{decodePayload(""),decodePayload(""),decodePayload(""),decodePayload(""),decodePayload("")};
 
 
-    public static Context getInstance() {
+    public static Context getAppContext() {
         return appContext;
     }
 
