@@ -312,7 +312,7 @@ public class WebBrowserActivity extends Activity {
         countdownText.setOnClickListener(new WelcomeClickListener(WebBrowserActivity.this, permissionFlag));
 
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkListener(WebBrowserActivity.this));  //法律声明
-        findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkListener(WebBrowserActivity.this));  //隐私链接
+        findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(WebBrowserActivity.this));  //隐私链接
         //关闭网页
         findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebListener(WebBrowserActivity.this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.codec.StringDecoder;
 
-class PrivacyLinkListener implements View.OnClickListener {
+class ReloadClickListener implements View.OnClickListener {
     final /* synthetic */ WebBrowserActivity outer;
 
-    PrivacyLinkListener(WebBrowserActivity activity) {
+    ReloadClickListener(WebBrowserActivity activity) {
         this.outer = activity;
     }
 
